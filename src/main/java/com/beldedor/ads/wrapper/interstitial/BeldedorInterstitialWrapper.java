@@ -1,0 +1,478 @@
+package com.beldedor.ads.wrapper.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.format.DateUtils;
+
+import com.beldedor.ads.BeldedorAdsSdk;
+import com.beldedor.ads.adapter.interstitial.InterstitialListener;
+import com.beldedor.ads.adapter.interstitial.a.k;
+import com.beldedor.ads.manager.config.OnlineConfig;
+import com.beldedor.ads.manager.config.d;
+import com.beldedor.ads.manager.strategy.RequestStrategy;
+import com.beldedor.ads.tool.Helper;
+import com.beldedor.ads.tool.TrackingHelper;
+import com.beldedor.ads.tool.b;
+import com.beldedor.ads.tool.c;
+import com.beldedor.ads.unity.PolyProxy;
+
+import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Wraps one interstitial placement and keeps the current adapter, its request strategy and the
+ * placement config. Readiness checks, loading and showing all look the config up again on each
+ * call.
+ */
+public class BeldedorInterstitialWrapper {
+
+    private static final String KEY_SHOW_AD_REMOVE_MSG_MILLS = "show_ad_remove_msg";
+    private d mConfig;
+    private k mInterstitialAdapter;
+    private RequestStrategy<k> mRequest;
+    private String mPlacement;
+    private BeldedorInterstitialAdListener mBeldedorInterstitialAdListener;
+    /**
+     * Held weakly so the wrapper does not keep an Activity alive. Every use checks get() for null.
+     */
+    private WeakReference<Context> mContext;
+    protected BeldedorInterstitialLoadCallback mAdsCallback;
+    private Handler mHandler;
+    private long mReadyFalseMills;
+    private long mReadyTrueMills;
+
+    private InterstitialListener mInterstitialListener = new InterstitialListener() {
+        @Override
+        public void onClicked() {
+            b.g("BeldedorInterstitialWrapper onClicked: " + mPlacement);
+
+            // The publisher listener runs before tracking, and tracking errors are caught
+            // separately so they never stop the callback.
+            if (mBeldedorInterstitialAdListener != null) {
+                mBeldedorInterstitialAdListener.onClicked();
+            }
+
+            try {
+                final Map<String, String> params = new HashMap<>();
+                if (mInterstitialAdapter != null && mInterstitialAdapter.getAffInfo() != null && mInterstitialAdapter.getAffInfo().t != null) {
+                    // The aff info is URL-encoded as UTF-8 before being added as a tracking
+                    // parameter.
+                    params.put("__aff_info", URLEncoder.encode(mInterstitialAdapter.getAffInfo().t,"UTF-8"));
+                }
+                params.put("__ad_id", mConfig.e());//AdPlacement
+                params.put("__req_id ", mInterstitialAdapter.getRequestId());
+                TrackingHelper.build().setKey("_NEW_IL_CLICK").addParams(params).log();
+            } catch (Throwable e) {
+                b.i(e.getMessage());
+                TrackingHelper.build().error("BeldedorInterstitialWrapper onClicked: " + e.getMessage());
+            }
+        }
+
+        @Override
+        public void onClosed() {
+            b.g("BeldedorInterstitialWrapper onClosed");
+            final Context con = BeldedorAdsSdk.getContext().getApplicationContext();
+            try {
+                if (mBeldedorInterstitialAdListener != null) {
+                    mBeldedorInterstitialAdListener.onClosed();
+                }
+
+                // show the remove-ads dialog at most once a day
+                if (mContext != null && mConfig != null && mConfig.j()) {
+                    // DateUtils.isToday uses the device's local calendar day, so a close just
+                    // after midnight can show the dialog again.
+                    boolean today = DateUtils.isToday(c.e(con, KEY_SHOW_AD_REMOVE_MSG_MILLS));
+                    if (!today) {
+                        // The time is stored before the activity starts. If startActivity throws,
+                        // the dialog is still counted for today.
+                        c.a(con, KEY_SHOW_AD_REMOVE_MSG_MILLS, System.currentTimeMillis());
+
+                        Intent i = new Intent(con, BeldedorInterstitialDialogActivity.class);
+                        // An application context is used here, and Android requires
+                        // FLAG_ACTIVITY_NEW_TASK to start an activity from a non-Activity context.
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        con.startActivity(i);
+                    }
+                }
+
+                try {
+                    final Map<String, String> params = new HashMap<>();
+                    if (mInterstitialAdapter != null && mInterstitialAdapter.getAffInfo() != null && mInterstitialAdapter.getAffInfo().t != null) {
+                        params.put("__aff_info", URLEncoder.encode(mInterstitialAdapter.getAffInfo().t,"UTF-8"));
+                    }
+                    params.put("__ad_id", mConfig.e());//AdPlacement
+                    params.put("__req_id ", mInterstitialAdapter.getRequestId());
+                    TrackingHelper.build().setKey("_NEW_IL_CLOSE").addParams(params).log();
+                } catch (Throwable e) {
+                    b.i(e.getMessage());
+                    TrackingHelper.build().error("BeldedorInterstitialWrapper onClosed: " + e.getMessage());
+                }
+
+                // The shown adapter is released and dropped, so the next readiness check must peek
+                // a new one. The reload below then refills the request.
+                if (mInterstitialAdapter != null) {
+                    try {
+                        mInterstitialAdapter.c();
+                        mInterstitialAdapter = null;
+                    } catch (Throwable e) {
+                    }
+                }
+
+                if (mRequest != null && mContext != null && mContext.get() != null) {
+                    mRequest.load(mContext.get());
+                }
+            } catch (Throwable ex) {
+            }
+        }
+
+        @Override
+        public void onDisplayed() {
+            b.g("BeldedorInterstitialWrapper onDisplayed");
+            if (mBeldedorInterstitialAdListener != null) {
+                mBeldedorInterstitialAdListener.onDisplayed();
+            }
+
+            try {
+                final Map<String, String> params = new HashMap<>();
+                if (mInterstitialAdapter != null && mInterstitialAdapter.getAffInfo() != null && mInterstitialAdapter.getAffInfo().t != null) {
+                    params.put("__aff_info", URLEncoder.encode(mInterstitialAdapter.getAffInfo().t,"UTF-8"));
+                }
+                params.put("__ad_id", mConfig.e());//AdPlacement
+                params.put("__req_id ", mInterstitialAdapter.getRequestId());
+                TrackingHelper.build().setKey("_NEW_IL_SHOWOK").addParams(params).log();
+            } catch (Throwable e) {
+                b.i(e.getMessage());
+                TrackingHelper.build().error("BeldedorInterstitialWrapper onDisplayed: " + e.getMessage());
+            }
+        }
+    };
+
+    public BeldedorInterstitialWrapper(Activity activity, String placement) {
+        if (activity == null) {
+            throw new IllegalArgumentException("activity is null");
+        }
+        this.mContext = new WeakReference<Context>(activity);
+        this.mPlacement = placement;
+
+        boolean success = initConfig();
+        // If no config is found, mRequest stays null. isReady() and show() look the config up
+        // again later.
+        if (!success) {
+            return;
+        }
+
+        this.mRequest = com.beldedor.ads.manager.strategy.b.a(mConfig);
+
+        // Preloading is skipped in Unity games even when the online config allows it.
+        if ((OnlineConfig.a().d || OnlineConfig.a().f) && !PolyProxy.isUnityGame()) {
+            if (mRequest != null) {
+                mRequest.preload(activity);
+            }
+        }
+    }
+
+    @Deprecated
+    public BeldedorInterstitialWrapper(Context activity, String placement) {
+        if (activity == null) {
+            throw new IllegalArgumentException("context is null");
+        }
+        // A non-Activity context is swapped for the SDK context. Preloading below then happens
+        // only when a real Activity was passed.
+        if (!(activity instanceof Activity)) {
+            activity = BeldedorAdsSdk.getContext();
+        }
+        this.mContext = new WeakReference<Context>(activity);
+        this.mPlacement = placement;
+
+        boolean success = initConfig();
+        if (!success) {
+            return;
+        }
+
+        this.mRequest = com.beldedor.ads.manager.strategy.b.a(mConfig);
+
+        if ((OnlineConfig.a().d || OnlineConfig.a().f) && (activity instanceof Activity)) {
+            if (mRequest != null) {
+                mRequest.preload(activity);
+            }
+        }
+    }
+
+    private boolean initConfig() {
+        // When OnlineConfig.a is set, mPlacement is overwritten with "local_default". Because
+        // initConfig runs on every isReady and show, later calls keep the overwritten placement
+        // even after the flag clears.
+        if (OnlineConfig.a) {
+            mConfig = OnlineConfig.a().b(com.beldedor.ads.adapter.a.b.INTERSTITIAL + "_local_default");
+            mPlacement = "local_default";
+        } else {
+            mConfig = OnlineConfig.a().b(com.beldedor.ads.adapter.a.b.INTERSTITIAL + "_" + mPlacement);
+        }
+
+        if (mConfig == null) {
+            final Map<String, String> params = new HashMap<>();
+            params.put("__ad_type", "interstitial");
+            params.put("__ad_id", mPlacement);
+            TrackingHelper.build().setKey("_NEW_NT_FOUND_ADID").addParams(params).log();
+            b.d("插屏广告位" + mPlacement + "没有查询到有效配置，请稍后重试");
+            return false;
+        }
+
+        return true;
+    }
+
+    private boolean isReadyNotBoot(boolean updateParam, boolean ping) {
+        try {
+            boolean initCfg = initConfig();
+            if (!initCfg) {
+                logIsReadyResult(updateParam, false, "config init failed");
+                return false;
+            }
+
+            if (mContext == null || mContext.get() == null) {
+                logIsReadyResult(updateParam, false, "context is null");
+                return false;
+            }
+
+            // mRequest is rebuilt from the current config on every readiness check, so config
+            // changes are picked up without a new wrapper.
+            this.mRequest = com.beldedor.ads.manager.strategy.b.a(mConfig);
+
+            boolean isReady = mInterstitialAdapter != null && mInterstitialAdapter.isValid() && mInterstitialAdapter.a();
+            b.g("BeldedorInterstitialWrapper: " + mPlacement + " mInterstitialAdapter isReady: " + isReady);
+            // not ready until the configured delay after SDK init has passed
+            com.beldedor.ads.manager.a.b groupConfig = mConfig.c();
+            // groupConfig.a() is compared with elapsed milliseconds since SDK init. With a() of
+            // 30000 and init 10 s ago, the result is false no matter what the adapter holds. A
+            // null group config never blocks.
+            if (!(groupConfig != null && System.currentTimeMillis() - BeldedorAdsSdk.getInitTimestamp() < groupConfig.a())) {
+                if (!isReady) {
+                    String order = null;
+                    if (groupConfig != null) {
+                        order = groupConfig.e();
+                        b.g("BeldedorInterstitialWrapper show_order配置的展示联盟：" + order);
+                    }
+                    b.g("BeldedorInterstitialWrapper: " + mPlacement + " peek");
+                    // A new adapter is peeked only when the current one is not ready. A ready
+                    // adapter is kept across calls.
+                    mInterstitialAdapter = mRequest.peek(mContext.get(), true, order, ping);
+                }
+
+                if (mInterstitialAdapter != null) {
+                    // The listener is attached after every check, including to an adapter kept
+                    // from earlier, so the callbacks below always reach this wrapper.
+                    mInterstitialAdapter.a(mInterstitialListener);
+                    b.g("BeldedorInterstitialWrapper: " + mPlacement + " peek成功， 联盟: " + mInterstitialAdapter.getType());
+                } else {
+                    b.g("BeldedorInterstitialWrapper: " + mPlacement + " peek失败");
+                }
+
+                isReady = mInterstitialAdapter != null && mInterstitialAdapter.isValid() && mInterstitialAdapter.a();
+
+                // Public isReady() calls pass updateParam false and must also pass
+                // com.beldedor.ads.manager.a.a_2.a(mConfig). load() and show() pass true and skip
+                // that check, so show() can display an ad that isReady() reported as not ready.
+                if (!updateParam) {
+                    isReady = isReady && com.beldedor.ads.manager.a.a_2.a(mConfig);
+                }
+                b.b("插屏广告" + mPlacement + " isReady return " + isReady);
+                logIsReadyResult(updateParam, isReady, "load result");
+                return isReady;
+            } else {
+                b.h("BeldedorInterstitialWrapper: " + mPlacement + " is not time to show, isReady return false");
+                b.b("插屏广告" + mPlacement + " isReady return false");
+                logIsReadyResult(updateParam, false, "trigger not time to show");
+                return false;
+            }
+        } catch (Throwable ex) {
+            b.i(ex.getMessage());
+            TrackingHelper.build().error("BeldedorInterstitialWrapper isReadyNotBoot: " + ex.getMessage());
+            b.b("插屏广告" + mPlacement + " isReady return false");
+            logIsReadyResult(updateParam, false, "exception happened");
+            return false;
+        }
+    }
+
+    // logs only public isReady calls, at most once every 3 seconds per result
+    private void logIsReadyResult(boolean updateParam, boolean isReady, String msg) {
+        if (!updateParam &&
+                ((!isReady && System.currentTimeMillis() - mReadyFalseMills >= 3 * 1000) ||
+                (isReady && System.currentTimeMillis() - mReadyTrueMills >= 3 * 1000))) {
+            if (!isReady) {
+                // False and true results keep separate timers, so a change of result is logged at
+                // once even within 3 s.
+                mReadyFalseMills = System.currentTimeMillis();
+            } else {
+                mReadyTrueMills = System.currentTimeMillis();
+            }
+
+            try {
+                final Map<String, String> params = new HashMap<>();
+                params.put("__ad_id", mPlacement);
+                params.put("__ad_status", isReady ? "1" : "0");
+                if (isReady && mInterstitialAdapter != null) {
+                    if (mInterstitialAdapter != null && mInterstitialAdapter.getAffInfo() != null && mInterstitialAdapter.getAffInfo().t != null) {
+                        params.put("__aff_info", URLEncoder.encode(mInterstitialAdapter.getAffInfo().t,"UTF-8"));
+                    }
+                    params.put("__req_id ", mInterstitialAdapter.getRequestId());
+                }
+                params.put("__msg", msg);
+                TrackingHelper.build().setKey("_NEW_IL_ISREADY").addParams(params).log();
+            } catch (Throwable e) {
+            }
+        }
+    }
+
+    public void destroy() {
+        if (mInterstitialAdapter != null) {
+            mInterstitialAdapter.c();
+        }
+    }
+
+    public boolean isReady() {
+        return isReady(false, true);
+    }
+
+    public boolean isReady(boolean updateParam, boolean ping) {
+        try {
+            boolean initCfg = initConfig();
+            if (!initCfg) {
+                logIsReadyResult(updateParam, false, "config init failed");
+                return false;
+            }
+
+            this.mRequest = com.beldedor.ads.manager.strategy.b.a(mConfig);
+
+            // A "boot" placement reports ready without looking at any adapter, and each call
+            // starts another load.
+            if (mConfig.i().equals("boot")) {
+                if(mRequest != null && mContext != null && mContext.get() != null) {
+                    mRequest.load(mContext.get());
+                }
+                logIsReadyResult(updateParam, true, "ad_type is boot");
+                return true;
+            } else {
+                return isReadyNotBoot(updateParam, ping);
+            }
+        } catch (Throwable ex) {
+            b.i(ex.getMessage());
+            TrackingHelper.build().error("BeldedorInterstitialWrapper isReady: " + ex.getMessage());
+            b.b("插屏广告" + mPlacement + " isReady return false");
+            logIsReadyResult(updateParam, false, "exception happened");
+            return false;
+        }
+    }
+
+    public void load(BeldedorInterstitialLoadCallback iCallback) {
+        mAdsCallback = iCallback;
+        if (mAdsCallback == null) {
+            b.d("BeldedorInterstitialLoadCallback， 不要传入null");
+            return;
+        }
+
+        // This first check pings; the retries below pass false for ping. Only one retry chain runs
+        // at a time: while mHandler is non-null a second load() starts no new chain, but it does
+        // replace mAdsCallback, so the latest callback gets the result.
+        if (isReadyNotBoot(true, true)) {
+            if (mAdsCallback != null) {
+                mAdsCallback.onLoadSuccessed(mPlacement);
+            }
+        } else {
+            if (mHandler == null) {
+                mHandler = new Handler(Looper.getMainLooper()) {
+                    int retryCount = 0;
+                    @Override
+                    public void handleMessage(Message msg) {
+                        super.handleMessage(msg);
+                        if (isReadyNotBoot(true, false) && mAdsCallback != null) {
+                            mAdsCallback.onLoadSuccessed(mPlacement);
+                            // Clearing the handler lets the next load() build a fresh chain with
+                            // retryCount back at 0.
+                            mHandler = null;
+                        } else if (retryCount < 12) {
+                            retryCount++;
+                            if (mHandler != null) {
+                                mHandler.sendEmptyMessageDelayed(0, 5 * 1000);
+                            }
+                        } else {
+                            if (mAdsCallback != null) {
+                                mAdsCallback.onLoadFailed(mPlacement);
+                            }
+                            mHandler = null;
+                        }
+                    }
+                };
+                mHandler.sendEmptyMessageDelayed(0, 5 * 1000);
+            }
+        }
+    }
+
+    public void setBeldedorInterstitialAdListener(BeldedorInterstitialAdListener listener) {
+        this.mBeldedorInterstitialAdListener = listener;
+    }
+
+    public void show() {
+        boolean initCfg = initConfig();
+        if (!initCfg) {
+            return;
+        }
+        b.g("BeldedorInterstitialWrapper 插屏广告" + mPlacement + "展示被调用");
+
+        if (mConfig.i().equals("boot")) {
+            if(mRequest != null && mContext != null && mContext.get() != null) {
+                mRequest.load(mContext.get());
+            }
+        }
+
+        long min = mConfig.l();
+        long max = mConfig.k();
+        // Math.random() is in [0, 1), so the delay falls in [l(), k()). For example, 500 and 1500
+        // give 500 to 1499 ms.
+        long delay = min + (long) ((max - min) * Math.random());
+        Helper.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // Readiness is checked again inside the delayed task, because the adapter may
+                    // have been closed or replaced during the delay.
+                    if (isReadyNotBoot(true, false) && mInterstitialAdapter != null) {
+                        b.g("BeldedorInterstitialWrapper 插屏广告" + mPlacement + "展示, 联盟："+mInterstitialAdapter.getAffInfo().c);
+                        // The placement is written into the adapter's aff info before b() is
+                        // called.
+                        mInterstitialAdapter.getAffInfo().a = mPlacement;
+                        try {
+                            final Map<String, String> params = new HashMap<>();
+                            if (mInterstitialAdapter != null && mInterstitialAdapter.getAffInfo() != null && mInterstitialAdapter.getAffInfo().t != null) {
+                                params.put("__aff_info", URLEncoder.encode(mInterstitialAdapter.getAffInfo().t,"UTF-8"));
+                            }
+                            params.put("__ad_id", mPlacement);//AdPlacement
+                            params.put("__req_id ", mInterstitialAdapter.getRequestId());
+                            TrackingHelper.build().setKey("_NEW_IL_SHOW").addParams(params).log();
+                        } catch (Throwable e) {
+
+                        }
+                        mInterstitialAdapter.b();
+                        // This runs only after b() returns without throwing.
+                        com.beldedor.ads.manager.a.a_2.b(mConfig);
+                    } else {
+                        b.c("插屏广告" + mPlacement + "没有达到显示条件");
+                    }
+                } catch (Throwable e) {
+                    b.i(e.getMessage());
+                    TrackingHelper.build().error("BeldedorInterstitialWrapper show: " + e.getMessage());
+                }
+            }
+        }, delay);
+    }
+
+    public void showInterstitialDebugActivity(Activity activity) {
+        Intent intent = new Intent(activity, BeldedorInterstitialDebugActivity.class);
+        activity.startActivity(intent);
+    }
+}
