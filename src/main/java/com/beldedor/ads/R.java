@@ -388,6 +388,8 @@ public final class R {
 
         public static final int ad_close_tip = 2131099836;
 
+        public static final int ad_config_url = 2131099858;
+
         public static final int ad_exit_free = 2131099851;
 
         public static final int ad_exit_game = 2131099852;

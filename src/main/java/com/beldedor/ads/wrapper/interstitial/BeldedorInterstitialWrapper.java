@@ -37,6 +37,7 @@ public class BeldedorInterstitialWrapper {
     private k mInterstitialAdapter;
     private RequestStrategy<k> mRequest;
     private String mPlacement;
+    private String mAppPlacement;
     private BeldedorInterstitialAdListener mBeldedorInterstitialAdListener;
     /**
      * Held weakly so the wrapper does not keep an Activity alive. Every use checks get() for null.
@@ -159,6 +160,7 @@ public class BeldedorInterstitialWrapper {
         }
         this.mContext = new WeakReference<Context>(activity);
         this.mPlacement = placement;
+        this.mAppPlacement = placement;
 
         boolean success = initConfig();
         // If no config is found, mRequest stays null. isReady() and show() look the config up
@@ -189,6 +191,7 @@ public class BeldedorInterstitialWrapper {
         }
         this.mContext = new WeakReference<Context>(activity);
         this.mPlacement = placement;
+        this.mAppPlacement = placement;
 
         boolean success = initConfig();
         if (!success) {
@@ -205,13 +208,13 @@ public class BeldedorInterstitialWrapper {
     }
 
     private boolean initConfig() {
-        // When OnlineConfig.a is set, mPlacement is overwritten with "local_default". Because
-        // initConfig runs on every isReady and show, later calls keep the overwritten placement
-        // even after the flag clears.
+        // When OnlineConfig.a is set, mPlacement is overwritten with "local_default". initConfig
+        // runs on every isReady and show, so once the flag clears the app's placement is back.
         if (OnlineConfig.a) {
             mConfig = OnlineConfig.a().b(com.beldedor.ads.adapter.a.b.INTERSTITIAL + "_local_default");
             mPlacement = "local_default";
         } else {
+            mPlacement = mAppPlacement;
             mConfig = OnlineConfig.a().b(com.beldedor.ads.adapter.a.b.INTERSTITIAL + "_" + mPlacement);
         }
 

@@ -221,7 +221,18 @@ public class BeldedorRewardVideoWrapper {
 
     private long mReadyFalseMills;
 
+    private static BeldedorRewardVideoWrapper sInstance;
 
+    /**
+     * The app's one reward video wrapper, created and preloaded on first use.
+     */
+    public static synchronized BeldedorRewardVideoWrapper getInstance(Activity activity) {
+        if (sInstance == null) {
+            sInstance = new BeldedorRewardVideoWrapper(activity);
+            sInstance.preloadAd();
+        }
+        return sInstance;
+    }
 
     protected BeldedorRewardVideoWrapper(Activity activity) {
         if (activity == null) {
@@ -358,7 +369,7 @@ public class BeldedorRewardVideoWrapper {
                 } else {
                     String showOrder = null;
                     if (null != showTrigger) {
-                        showOrder = showTrigger.d();
+                        showOrder = showTrigger.e();
                         b.g("BeldedorRewardVideoWrapper show_order配置的展示联盟：" + showOrder);
                     }
                     b.g("BeldedorRewardVideoWrapper peek");

@@ -1,0 +1,23 @@
+package com.beldedor.ads.adapter.a;
+
+/**
+ * The ad networks the library names in its code.
+ */
+public enum a_2 {
+    ADMOB("admob"),
+    MAIO("maio"),
+    NEND("nend"),
+    PLAYABLEADS("playable"),
+    PLAYABLEADS_INNER("playable_inner");
+
+    private final String mName;
+
+    a_2(String name) {
+        mName = name;
+    }
+
+    /** The network's name as the config writes it. */
+    public String a() {
+        return mName;
+    }
+}

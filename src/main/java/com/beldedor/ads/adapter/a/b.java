@@ -1,0 +1,11 @@
+package com.beldedor.ads.adapter.a;
+
+/**
+ * The ad type names. A placement's config key is type + "_" + placement.
+ */
+public class b {
+
+    public static final String INTERSTITIAL = "interstitial";
+
+    public static final String REWARDVIDEO = "rewardvideo";
+}

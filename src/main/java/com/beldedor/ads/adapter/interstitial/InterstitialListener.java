@@ -1,0 +1,10 @@
+package com.beldedor.ads.adapter.interstitial;
+
+public interface InterstitialListener {
+
+    void onClicked();
+
+    void onClosed();
+
+    void onDisplayed();
+}

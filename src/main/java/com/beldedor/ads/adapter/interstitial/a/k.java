@@ -1,0 +1,14 @@
+package com.beldedor.ads.adapter.interstitial.a;
+
+import com.beldedor.ads.adapter.a.AdAdapter;
+import com.beldedor.ads.adapter.interstitial.InterstitialListener;
+
+/**
+ * A network's interstitial adapter for one placement.
+ */
+public abstract class k extends AdAdapter<InterstitialListener> {
+
+    protected k(String network) {
+        super(network);
+    }
+}

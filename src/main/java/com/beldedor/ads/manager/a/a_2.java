@@ -1,0 +1,34 @@
+package com.beldedor.ads.manager.a;
+
+import android.content.Context;
+import android.text.format.DateUtils;
+
+import com.beldedor.ads.BeldedorAdsSdk;
+import com.beldedor.ads.manager.config.PlacementConfig;
+import com.beldedor.ads.tool.c;
+
+/**
+ * The daily show cap of each placement.
+ */
+public class a_2 {
+
+    private static final String KEY_SHOWS = "daily_shows_";
+    private static final String KEY_SHOWS_DAY = "daily_shows_day_";
+
+    /** True while today's shows are under the placement's cap, or it has none. */
+    public static boolean a(PlacementConfig<?> config) {
+        return config.getDailyCap() <= 0 || shows(config) < config.getDailyCap();
+    }
+
+    /** Counts a show. */
+    public static void b(PlacementConfig<?> config) {
+        Context con = BeldedorAdsSdk.getContext();
+        c.a(con, KEY_SHOWS + config.getKey(), shows(config) + 1);
+        c.a(con, KEY_SHOWS_DAY + config.getKey(), System.currentTimeMillis());
+    }
+
+    private static long shows(PlacementConfig<?> config) {
+        Context con = BeldedorAdsSdk.getContext();
+        return DateUtils.isToday(c.e(con, KEY_SHOWS_DAY + config.getKey())) ? c.e(con, KEY_SHOWS + config.getKey()) : 0;
+    }
+}

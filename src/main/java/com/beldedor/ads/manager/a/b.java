@@ -1,0 +1,27 @@
+package com.beldedor.ads.manager.a;
+
+import org.json.JSONObject;
+
+/**
+ * A placement's show trigger.
+ */
+public class b {
+
+    private final long mDelay;
+    private final String mShowOrder;
+
+    public b(JSONObject json) {
+        mDelay = json.optLong("delay");
+        mShowOrder = json.optString("show_order", null);
+    }
+
+    /** The ms after init before the placement may show. */
+    public long a() {
+        return mDelay;
+    }
+
+    /** The networks to prefer, comma-separated, or null. */
+    public String e() {
+        return mShowOrder;
+    }
+}

@@ -1,0 +1,30 @@
+package com.beldedor.ads.manager.config;
+
+import com.beldedor.ads.adapter.video.a.p;
+
+import org.json.JSONObject;
+
+/**
+ * A reward video placement's config.
+ */
+public class e extends PlacementConfig<p> {
+
+    private final boolean mShowAd;
+    private final long mMinWatchSeconds;
+
+    e(String key, JSONObject json) {
+        super(com.beldedor.ads.adapter.a.b.REWARDVIDEO, key, json);
+        mShowAd = json.optBoolean("show_ad", true);
+        mMinWatchSeconds = json.optLong("min_watch_seconds");
+    }
+
+    /** The least watched seconds for a reward, for networks without a reward event of their own. */
+    public long i() {
+        return mMinWatchSeconds;
+    }
+
+    /** show_ad: when false the reward is paid without a video. */
+    public boolean j() {
+        return mShowAd;
+    }
+}

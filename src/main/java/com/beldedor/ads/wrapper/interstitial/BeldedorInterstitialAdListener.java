@@ -1,0 +1,10 @@
+package com.beldedor.ads.wrapper.interstitial;
+
+public interface BeldedorInterstitialAdListener {
+
+    void onClicked();
+
+    void onClosed();
+
+    void onDisplayed();
+}

@@ -1,0 +1,8 @@
+package com.beldedor.ads.wrapper.video;
+
+public interface BeldedorRewardVideoLoadCallback {
+
+    void onLoadSuccessed();
+
+    void onLoadFailed();
+}
