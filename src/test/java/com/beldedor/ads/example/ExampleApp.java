@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.beldedor.ads.BeldedorAdsSdk;
@@ -17,18 +16,16 @@ import com.beldedor.ads.wrapper.interstitial.BeldedorInterstitialDebugActivity;
 import com.beldedor.ads.wrapper.interstitial.BeldedorInterstitialLoadCallback;
 import com.beldedor.ads.wrapper.interstitial.BeldedorInterstitialWrapper;
 import com.beldedor.ads.wrapper.video.BeldedorRewardVideoAdListener;
-import com.beldedor.ads.wrapper.video.BeldedorRewardVideoDebugActivity;
 import com.beldedor.ads.wrapper.video.BeldedorRewardVideoLoadCallback;
 import com.beldedor.ads.wrapper.video.BeldedorRewardVideoWrapper;
-import com.sun.net.httpserver.HttpServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.time.Duration;
 
 /**
  * The example app: the library used as an app uses it, under Robolectric, with the stand-in config
@@ -38,114 +35,113 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ExampleApp {
 
+    @Rule
+    public TestHost host = new TestHost(new File("stubs/configs"));
+
     @Test
     public void run() throws Exception {
-        HttpServer server = TestHost.startServer(new File("stubs/configs"));
-        try {
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            BeldedorAdsSdk.init(activity);
-            TestHost.awaitConfig();
-            say("init: " + BeldedorInterstitialDebugActivity.status() + " in force");
+        Activity activity = host.activity;
+        BeldedorAdsSdk.init(activity);
+        TestHost.awaitConfig();
+        say("init: " + BeldedorInterstitialDebugActivity.status() + " in force");
 
-            BeldedorInterstitialWrapper interstitial = null;
-            for (final String placement : new String[] {"main_menu", "level_end"}) {
-                interstitial = new BeldedorInterstitialWrapper(activity, placement);
-                interstitial.setBeldedorInterstitialAdListener(new BeldedorInterstitialAdListener() {
-                    @Override
-                    public void onClicked() {
-                        say("interstitial " + placement + ": clicked");
-                    }
+        BeldedorInterstitialWrapper interstitial = null;
+        for (final String placement : new String[] {"main_menu", "level_end"}) {
+            interstitial = new BeldedorInterstitialWrapper(activity, placement);
+            interstitial.setBeldedorInterstitialAdListener(new BeldedorInterstitialAdListener() {
+                @Override
+                public void onClicked() {
+                    say("interstitial " + placement + ": clicked");
+                }
 
-                    @Override
-                    public void onClosed() {
-                        say("interstitial " + placement + ": closed");
-                    }
+                @Override
+                public void onClosed() {
+                    say("interstitial " + placement + ": closed");
+                }
 
-                    @Override
-                    public void onDisplayed() {
-                        say("interstitial " + placement + ": displayed");
-                    }
-                });
-                interstitial.load(new BeldedorInterstitialLoadCallback() {
-                    @Override
-                    public void onLoadSuccessed(String placement) {
-                        say("interstitial " + placement + ": loaded");
-                    }
+                @Override
+                public void onDisplayed() {
+                    say("interstitial " + placement + ": displayed");
+                }
+            });
+            interstitial.load(new BeldedorInterstitialLoadCallback() {
+                @Override
+                public void onLoadSuccessed(String placement) {
+                    say("interstitial " + placement + ": loaded");
+                }
 
-                    @Override
-                    public void onLoadFailed(String placement) {
-                        say("interstitial " + placement + ": load failed");
-                    }
-                });
-                interstitial.show();
-                idle(2000);
-                StandInInterstitialAdapter.click();
-                StandInInterstitialAdapter.close();
-                Intent dialog = shadowOf(activity).getNextStartedActivity();
-                say("remove-ads dialog: " + (dialog == null ? "none, it shows once a day"
-                        : TestHost.texts(open(dialog).findViewById(android.R.id.content))));
+                @Override
+                public void onLoadFailed(String placement) {
+                    say("interstitial " + placement + ": load failed");
+                }
+            });
+            interstitial.show();
+            TestHost.idle(2000);
+            StandInInterstitialAdapter.click();
+            StandInInterstitialAdapter.close();
+            Intent dialog = shadowOf(activity).getNextStartedActivity();
+            say("remove-ads dialog: " + (dialog == null ? "none, it shows once a day"
+                    : TestHost.texts(open(dialog).findViewById(android.R.id.content))));
+        }
+
+        BeldedorRewardVideoWrapper video = BeldedorRewardVideoWrapper.getInstance(activity);
+        video.setBeldedorVideoAdListener(new BeldedorRewardVideoAdListener() {
+            @Override
+            public void onVideoAdClicked() {
+                say("reward video: clicked");
             }
 
-            BeldedorRewardVideoWrapper video = BeldedorRewardVideoWrapper.getInstance(activity);
-            video.setBeldedorVideoAdListener(new BeldedorRewardVideoAdListener() {
-                @Override
-                public void onVideoAdClicked() {
-                    say("reward video: clicked");
-                }
+            @Override
+            public void onVideoAdDisplayed() {
+                say("reward video: displayed");
+            }
 
-                @Override
-                public void onVideoAdDisplayed() {
-                    say("reward video: displayed");
-                }
+            @Override
+            public void onVideoAdReward() {
+                say("reward video: reward paid");
+            }
 
-                @Override
-                public void onVideoAdReward() {
-                    say("reward video: reward paid");
-                }
+            @Override
+            public void onVideoAdDontReward(String reason) {
+                say("reward video: reward refused, " + reason);
+            }
 
-                @Override
-                public void onVideoAdDontReward(String reason) {
-                    say("reward video: reward refused, " + reason);
-                }
+            @Override
+            public void onVideoAdClosed() {
+                say("reward video: closed");
+            }
+        });
+        video.load(new BeldedorRewardVideoLoadCallback() {
+            @Override
+            public void onLoadSuccessed() {
+                say("reward video: loaded");
+            }
 
-                @Override
-                public void onVideoAdClosed() {
-                    say("reward video: closed");
-                }
-            });
-            video.load(new BeldedorRewardVideoLoadCallback() {
-                @Override
-                public void onLoadSuccessed() {
-                    say("reward video: loaded");
-                }
+            @Override
+            public void onLoadFailed() {
+                say("reward video: load failed");
+            }
+        });
+        video.show("cp_extra_life");
+        TestHost.idle(0);
+        StandInRewardVideoAdapter.click();
+        StandInRewardVideoAdapter.close(true);
+        TestHost.idle(0);
+        // destroy() drops the video the wrapper holds, admob's next one: the next show falls
+        // back to vungle, which the library rewards by watched time.
+        video.isReady();
+        video.destroy();
+        video.show("cp_extra_life");
+        TestHost.idle(0);
+        // The user watches past the placement's least watched seconds (1 in stubs/configs).
+        Thread.sleep(1100);
+        StandInRewardVideoAdapter.close(true);
+        TestHost.idle(0);
 
-                @Override
-                public void onLoadFailed() {
-                    say("reward video: load failed");
-                }
-            });
-            video.show("cp_extra_life");
-            idle(0);
-            StandInRewardVideoAdapter.click();
-            StandInRewardVideoAdapter.close(true);
-            idle(0);
-            // destroy() drops the video the wrapper holds, admob's next one: the next show falls
-            // back to vungle, which the library rewards by watched time.
-            video.isReady();
-            video.destroy();
-            video.show("cp_extra_life");
-            idle(0);
-            Thread.sleep(1100);
-            StandInRewardVideoAdapter.close(true);
-            idle(0);
-
-            interstitial.showInterstitialDebugActivity(activity);
-            printScreen(activity, R.id.ad_interstitial_debug_title, R.id.ad_interstitial_debug_status, R.id.ad_interstitial_debug_listView);
-            video.showVideoDebugActivity(activity);
-            printScreen(activity, R.id.ad_video_debug_title, R.id.ad_video_debug_status, R.id.ad_video_debug_listView);
-        } finally {
-            server.stop(0);
-        }
+        interstitial.showInterstitialDebugActivity(activity);
+        printScreen(activity, R.id.ad_interstitial_debug_title, R.id.ad_interstitial_debug_status, R.id.ad_interstitial_debug_listView);
+        video.showVideoDebugActivity(activity);
+        printScreen(activity, R.id.ad_video_debug_title, R.id.ad_video_debug_status, R.id.ad_video_debug_listView);
     }
 
     private static void printScreen(Activity from, int title, int status, int list) throws Exception {
@@ -160,10 +156,6 @@ public class ExampleApp {
     private static Activity open(Intent intent) throws Exception {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static void say(String line) {

@@ -6,24 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.beldedor.ads.R;
 import com.beldedor.ads.TestHost;
 import com.beldedor.ads.adapter.video.StandInRewardVideoAdapter;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -34,34 +28,21 @@ public class BeldedorRewardVideoWrapperTest {
     private static final String LOAD_WINDOW = "'load_window':{'rewardvideo':60000},";
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private HttpServer server;
-    private Activity activity;
+    public TestHost host = new TestHost();
     private final Events events = new Events();
 
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer(folder.getRoot());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-    }
-
     private BeldedorRewardVideoWrapper wrapper(String placementJson) throws Exception {
-        TestHost.init(folder.getRoot(), "{" + LOAD_WINDOW + "'placements':{'rewardvideo_rewarded_video':" + placementJson + "}}");
-        BeldedorRewardVideoWrapper wrapper = BeldedorRewardVideoWrapper.getInstance(activity);
+        host.init("{" + LOAD_WINDOW + "'placements':{'rewardvideo_rewarded_video':" + placementJson + "}}");
+        BeldedorRewardVideoWrapper wrapper = BeldedorRewardVideoWrapper.getInstance(host.activity);
         wrapper.setBeldedorVideoAdListener(events);
         return wrapper;
     }
 
     private void showAndClose(BeldedorRewardVideoWrapper wrapper, boolean playedToEnd) {
         wrapper.show("cp");
-        idle(0);
+        TestHost.idle(0);
         StandInRewardVideoAdapter.close(playedToEnd);
-        idle(0);
+        TestHost.idle(0);
     }
 
     @Test
@@ -86,13 +67,13 @@ public class BeldedorRewardVideoWrapperTest {
     public void showRules() throws Exception {
         BeldedorRewardVideoWrapper wrapper = wrapper("{'networks':['admob']}");
         wrapper.show("");
-        idle(0);
+        TestHost.idle(0);
         assertTrue("an empty cpAdId shows nothing", events.isEmpty());
 
         wrapper = wrapper("{'show_ad':false}");
         assertTrue(wrapper.isReady());
         wrapper.show("cp");
-        idle(0);
+        TestHost.idle(0);
         assertEquals("show_ad off pays without a video", Arrays.asList("reward", "closed"), events);
 
         wrapper = wrapper("{'networks':['admob'],'show_trigger':{'delay':60000}}");
@@ -102,9 +83,9 @@ public class BeldedorRewardVideoWrapperTest {
     @Test
     public void loadFailsAfterTwelveRetries() throws Exception {
         wrapper("{'networks':['facebook']}").load(events);
-        idle(60000);
+        TestHost.idle(60000);
         assertTrue(events.isEmpty());
-        idle(5000);
+        TestHost.idle(5000);
         assertEquals(Arrays.asList("failed"), events);
     }
 
@@ -112,18 +93,14 @@ public class BeldedorRewardVideoWrapperTest {
     public void theDebugScreenShowsThePlacementsNetworks() throws Exception {
         BeldedorRewardVideoWrapper wrapper = wrapper("{'networks':['admob','nend']}");
         wrapper.isReady();
-        wrapper.showVideoDebugActivity(activity);
+        wrapper.showVideoDebugActivity(host.activity);
         Activity screen = Robolectric.buildActivity(BeldedorRewardVideoDebugActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+                shadowOf(host.activity).getNextStartedActivity()).setup().get();
         assertEquals("online config", TestHost.texts(screen.findViewById(R.id.ad_video_debug_status)));
         ListView list = screen.findViewById(R.id.ad_video_debug_listView);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("admob sdk: yes server: yes ready: yes", TestHost.texts(list.getAdapter().getView(0, null, list)));
         assertEquals("nend sdk: no server: yes ready: no", TestHost.texts(list.getAdapter().getView(1, null, list)));
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static class Events extends ArrayList<String> implements BeldedorRewardVideoAdListener, BeldedorRewardVideoLoadCallback {
