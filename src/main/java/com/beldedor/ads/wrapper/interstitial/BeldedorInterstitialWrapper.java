@@ -336,6 +336,11 @@ public class BeldedorInterstitialWrapper {
         if (mInterstitialAdapter != null) {
             mInterstitialAdapter.c();
         }
+        // A pending load retry chain ends here, without a result.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
     }
 
     public boolean isReady() {
@@ -445,10 +450,12 @@ public class BeldedorInterstitialWrapper {
                     // Readiness is checked again inside the delayed task, because the adapter may
                     // have been closed or replaced during the delay.
                     if (isReadyNotBoot(true, false) && mInterstitialAdapter != null) {
-                        b.g("BeldedorInterstitialWrapper 插屏广告" + mPlacement + "展示, 联盟："+mInterstitialAdapter.getAffInfo().c);
-                        // The placement is written into the adapter's aff info before b() is
-                        // called.
-                        mInterstitialAdapter.getAffInfo().a = mPlacement;
+                        // The placement is written into the adapter's aff info, where it has one,
+                        // before b() is called.
+                        if (mInterstitialAdapter.getAffInfo() != null) {
+                            b.g("BeldedorInterstitialWrapper 插屏广告" + mPlacement + "展示, 联盟："+mInterstitialAdapter.getAffInfo().c);
+                            mInterstitialAdapter.getAffInfo().a = mPlacement;
+                        }
                         try {
                             final Map<String, String> params = new HashMap<>();
                             if (mInterstitialAdapter != null && mInterstitialAdapter.getAffInfo() != null && mInterstitialAdapter.getAffInfo().t != null) {

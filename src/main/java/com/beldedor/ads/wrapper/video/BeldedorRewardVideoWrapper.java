@@ -127,13 +127,14 @@ public class BeldedorRewardVideoWrapper {
                         }
                         boolean isRewarded = rewarded;
                         // For the listed networks, the flag set by onRewardedVideoAdRewarded
-                        // decides the reward. For every other network that flag is replaced by a
-                        // comparison of the watched seconds against mConfig.i().
-                        if (!mTempAffInfo.c.equals(com.beldedor.ads.adapter.a.a_2.ADMOB.a())//admob暂时不知道如何拉去观看时长
+                        // decides the reward. For every other network, or an ad without aff info,
+                        // that flag is replaced by a comparison of the watched seconds against
+                        // mConfig.i().
+                        if (null == mTempAffInfo || (!mTempAffInfo.c.equals(com.beldedor.ads.adapter.a.a_2.ADMOB.a())//admob暂时不知道如何拉去观看时长
                                 && !mTempAffInfo.c.equals(com.beldedor.ads.adapter.a.a_2.MAIO.a())
                                 && !mTempAffInfo.c.equals(com.beldedor.ads.adapter.a.a_2.NEND.a())
                                 && !mTempAffInfo.c.equals(com.beldedor.ads.adapter.a.a_2.PLAYABLEADS.a())
-                                && !mTempAffInfo.c.equals(com.beldedor.ads.adapter.a.a_2.PLAYABLEADS_INNER.a())) {
+                                && !mTempAffInfo.c.equals(com.beldedor.ads.adapter.a.a_2.PLAYABLEADS_INNER.a()))) {
                             b.g("BeldedorRewardVideoWrapper 观看时间：" + timeWatched + ", 发奖励的最小观看时间："
                                     + mConfig.i());
                             isRewarded = timeWatched >= mConfig.i();
@@ -169,7 +170,7 @@ public class BeldedorRewardVideoWrapper {
                                 }
                                 etData.put("__ad_id", mPlacement);
                                 etData.put("__cp_ad_id", mCpPlacement);
-                                etData.put("__req_id ", mRewardVideoAdapter.getRequestId());
+                                etData.put("__req_id ", mTempRequestId);
                                 TrackingHelper.build().setKey("_NEW_RDA_REWARDNOK").addParams(etData).log();
                             }
                         }
@@ -548,9 +549,9 @@ public class BeldedorRewardVideoWrapper {
                         //有广告可以播放
                         mTempRequestId = mRewardVideoAdapter.getRequestId();
                         mTempAffInfo = mRewardVideoAdapter.getAffInfo();
-                        mTempAffInfo.a = mCpPlacement;
                         try {
                             if (null != mTempAffInfo) {
+                                mTempAffInfo.a = mCpPlacement;
                                 b.g("视频广告展示,联盟：" + mTempAffInfo.c);
                                 HashMap<String, String> etData = new HashMap<>();
                                 if (mTempAffInfo != null && mTempAffInfo.t != null) {
