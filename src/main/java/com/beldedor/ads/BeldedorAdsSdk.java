@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.beldedor.ads.manager.config.OnlineConfig;
 import com.beldedor.ads.tool.Helper;
-import com.beldedor.ads.tool.b;
+import com.beldedor.ads.tool.LogHelper;
 
 import org.json.JSONException;
 
@@ -36,7 +36,7 @@ public class BeldedorAdsSdk {
         try {
             OnlineConfig.a().a(read(sContext.getAssets().open(LOCAL_DEFAULT_CONFIG)));
         } catch (IOException | JSONException e) {
-            b.d("local default config unreadable: " + e.getMessage());
+            LogHelper.error("local default config unreadable: " + e.getMessage());
         }
         final String url = sContext.getString(R.string.ad_config_url) + "?app_key=" + Uri.encode(sContext.getString(R.string.ad_app_key));
         new Thread(new Runnable() {
@@ -50,7 +50,7 @@ public class BeldedorAdsSdk {
                     }
                     json = read(connection.getInputStream());
                 } catch (IOException e) {
-                    b.c("online config not read, the local default config stays: " + e.getMessage());
+                    LogHelper.warn("online config not read, the local default config stays: " + e.getMessage());
                     return;
                 }
                 // The config is put in force on the main thread, where the wrappers read it.
@@ -60,9 +60,9 @@ public class BeldedorAdsSdk {
                         try {
                             OnlineConfig.a().a(json);
                             OnlineConfig.a = false;
-                            b.b("online config read");
+                            LogHelper.info("online config read");
                         } catch (JSONException e) {
-                            b.c("online config unreadable, the local default config stays: " + e.getMessage());
+                            LogHelper.warn("online config unreadable, the local default config stays: " + e.getMessage());
                         }
                     }
                 });

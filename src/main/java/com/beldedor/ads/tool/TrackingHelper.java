@@ -27,10 +27,10 @@ public class TrackingHelper {
     }
 
     public void log() {
-        b.g("tracking " + mKey + " " + mParams);
+        LogHelper.debug("tracking " + mKey + " " + mParams);
     }
 
     public void error(String msg) {
-        b.h("tracking error " + msg);
+        LogHelper.verbose("tracking error " + msg);
     }
 }

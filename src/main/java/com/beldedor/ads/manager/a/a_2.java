@@ -5,7 +5,7 @@ import android.text.format.DateUtils;
 
 import com.beldedor.ads.BeldedorAdsSdk;
 import com.beldedor.ads.manager.config.PlacementConfig;
-import com.beldedor.ads.tool.c;
+import com.beldedor.ads.tool.PrefsHelper;
 
 /**
  * The daily show cap of each placement.
@@ -23,12 +23,12 @@ public class a_2 {
     /** Counts a show. */
     public static void b(PlacementConfig<?> config) {
         Context con = BeldedorAdsSdk.getContext();
-        c.a(con, KEY_SHOWS + config.getKey(), shows(config) + 1);
-        c.a(con, KEY_SHOWS_DAY + config.getKey(), System.currentTimeMillis());
+        PrefsHelper.putLong(con, KEY_SHOWS + config.getKey(), shows(config) + 1);
+        PrefsHelper.putLong(con, KEY_SHOWS_DAY + config.getKey(), System.currentTimeMillis());
     }
 
     private static long shows(PlacementConfig<?> config) {
         Context con = BeldedorAdsSdk.getContext();
-        return DateUtils.isToday(c.e(con, KEY_SHOWS_DAY + config.getKey())) ? c.e(con, KEY_SHOWS + config.getKey()) : 0;
+        return DateUtils.isToday(PrefsHelper.getLong(con, KEY_SHOWS_DAY + config.getKey())) ? PrefsHelper.getLong(con, KEY_SHOWS + config.getKey()) : 0;
     }
 }

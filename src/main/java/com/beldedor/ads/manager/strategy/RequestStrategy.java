@@ -5,7 +5,7 @@ import android.content.Context;
 import com.beldedor.ads.BeldedorAdsSdk;
 import com.beldedor.ads.adapter.a.AdAdapter;
 import com.beldedor.ads.manager.config.PlacementConfig;
-import com.beldedor.ads.tool.b;
+import com.beldedor.ads.tool.LogHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -42,13 +42,13 @@ public class RequestStrategy<T extends AdAdapter<?>> {
                 try {
                     adapter = (T) adapterClass.getConstructor().newInstance();
                 } catch (ReflectiveOperationException e) {
-                    b.i(e.getMessage());
+                    LogHelper.exception(e.getMessage());
                     continue;
                 }
                 mAdapters.put(network, adapter);
             }
             if (!adapter.a()) {
-                b.g("RequestStrategy " + mConfig.getKey() + " load " + network);
+                LogHelper.debug("RequestStrategy " + mConfig.getKey() + " load " + network);
                 adapter.load(ctx);
             }
         }

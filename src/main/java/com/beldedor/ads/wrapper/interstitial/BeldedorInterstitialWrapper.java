@@ -16,8 +16,8 @@ import com.beldedor.ads.manager.config.d;
 import com.beldedor.ads.manager.strategy.RequestStrategy;
 import com.beldedor.ads.tool.Helper;
 import com.beldedor.ads.tool.TrackingHelper;
-import com.beldedor.ads.tool.b;
-import com.beldedor.ads.tool.c;
+import com.beldedor.ads.tool.LogHelper;
+import com.beldedor.ads.tool.PrefsHelper;
 import com.beldedor.ads.unity.PolyProxy;
 
 import java.lang.ref.WeakReference;
@@ -51,7 +51,7 @@ public class BeldedorInterstitialWrapper {
     private InterstitialListener mInterstitialListener = new InterstitialListener() {
         @Override
         public void onClicked() {
-            b.g("BeldedorInterstitialWrapper onClicked: " + mPlacement);
+            LogHelper.debug("BeldedorInterstitialWrapper onClicked: " + mPlacement);
 
             // The publisher listener runs before tracking, and tracking errors are caught
             // separately so they never stop the callback.
@@ -70,14 +70,14 @@ public class BeldedorInterstitialWrapper {
                 params.put("__req_id ", mInterstitialAdapter.getRequestId());
                 TrackingHelper.build().setKey("_NEW_IL_CLICK").addParams(params).log();
             } catch (Throwable e) {
-                b.i(e.getMessage());
+                LogHelper.exception(e.getMessage());
                 TrackingHelper.build().error("BeldedorInterstitialWrapper onClicked: " + e.getMessage());
             }
         }
 
         @Override
         public void onClosed() {
-            b.g("BeldedorInterstitialWrapper onClosed");
+            LogHelper.debug("BeldedorInterstitialWrapper onClosed");
             final Context con = BeldedorAdsSdk.getContext().getApplicationContext();
             try {
                 if (mBeldedorInterstitialAdListener != null) {
@@ -88,11 +88,11 @@ public class BeldedorInterstitialWrapper {
                 if (mContext != null && mConfig != null && mConfig.j()) {
                     // DateUtils.isToday uses the device's local calendar day, so a close just
                     // after midnight can show the dialog again.
-                    boolean today = DateUtils.isToday(c.e(con, KEY_SHOW_AD_REMOVE_MSG_MILLS));
+                    boolean today = DateUtils.isToday(PrefsHelper.getLong(con, KEY_SHOW_AD_REMOVE_MSG_MILLS));
                     if (!today) {
                         // The time is stored before the activity starts. If startActivity throws,
                         // the dialog is still counted for today.
-                        c.a(con, KEY_SHOW_AD_REMOVE_MSG_MILLS, System.currentTimeMillis());
+                        PrefsHelper.putLong(con, KEY_SHOW_AD_REMOVE_MSG_MILLS, System.currentTimeMillis());
 
                         Intent i = new Intent(con, BeldedorInterstitialDialogActivity.class);
                         // An application context is used here, and Android requires
@@ -111,7 +111,7 @@ public class BeldedorInterstitialWrapper {
                     params.put("__req_id ", mInterstitialAdapter.getRequestId());
                     TrackingHelper.build().setKey("_NEW_IL_CLOSE").addParams(params).log();
                 } catch (Throwable e) {
-                    b.i(e.getMessage());
+                    LogHelper.exception(e.getMessage());
                     TrackingHelper.build().error("BeldedorInterstitialWrapper onClosed: " + e.getMessage());
                 }
 
@@ -134,7 +134,7 @@ public class BeldedorInterstitialWrapper {
 
         @Override
         public void onDisplayed() {
-            b.g("BeldedorInterstitialWrapper onDisplayed");
+            LogHelper.debug("BeldedorInterstitialWrapper onDisplayed");
             if (mBeldedorInterstitialAdListener != null) {
                 mBeldedorInterstitialAdListener.onDisplayed();
             }
@@ -148,7 +148,7 @@ public class BeldedorInterstitialWrapper {
                 params.put("__req_id ", mInterstitialAdapter.getRequestId());
                 TrackingHelper.build().setKey("_NEW_IL_SHOWOK").addParams(params).log();
             } catch (Throwable e) {
-                b.i(e.getMessage());
+                LogHelper.exception(e.getMessage());
                 TrackingHelper.build().error("BeldedorInterstitialWrapper onDisplayed: " + e.getMessage());
             }
         }
@@ -223,7 +223,7 @@ public class BeldedorInterstitialWrapper {
             params.put("__ad_type", "interstitial");
             params.put("__ad_id", mPlacement);
             TrackingHelper.build().setKey("_NEW_NT_FOUND_ADID").addParams(params).log();
-            b.d("插屏广告位" + mPlacement + "没有查询到有效配置，请稍后重试");
+            LogHelper.error("插屏广告位" + mPlacement + "没有查询到有效配置，请稍后重试");
             return false;
         }
 
@@ -248,7 +248,7 @@ public class BeldedorInterstitialWrapper {
             this.mRequest = com.beldedor.ads.manager.strategy.b.a(mConfig);
 
             boolean isReady = mInterstitialAdapter != null && mInterstitialAdapter.isValid() && mInterstitialAdapter.a();
-            b.g("BeldedorInterstitialWrapper: " + mPlacement + " mInterstitialAdapter isReady: " + isReady);
+            LogHelper.debug("BeldedorInterstitialWrapper: " + mPlacement + " mInterstitialAdapter isReady: " + isReady);
             // not ready until the configured delay after SDK init has passed
             com.beldedor.ads.manager.a.b groupConfig = mConfig.c();
             // groupConfig.a() is compared with elapsed milliseconds since SDK init. With a() of
@@ -259,9 +259,9 @@ public class BeldedorInterstitialWrapper {
                     String order = null;
                     if (groupConfig != null) {
                         order = groupConfig.e();
-                        b.g("BeldedorInterstitialWrapper show_order配置的展示联盟：" + order);
+                        LogHelper.debug("BeldedorInterstitialWrapper show_order配置的展示联盟：" + order);
                     }
-                    b.g("BeldedorInterstitialWrapper: " + mPlacement + " peek");
+                    LogHelper.debug("BeldedorInterstitialWrapper: " + mPlacement + " peek");
                     // A new adapter is peeked only when the current one is not ready. A ready
                     // adapter is kept across calls.
                     mInterstitialAdapter = mRequest.peek(mContext.get(), true, order, ping);
@@ -271,9 +271,9 @@ public class BeldedorInterstitialWrapper {
                     // The listener is attached after every check, including to an adapter kept
                     // from earlier, so the callbacks below always reach this wrapper.
                     mInterstitialAdapter.a(mInterstitialListener);
-                    b.g("BeldedorInterstitialWrapper: " + mPlacement + " peek成功， 联盟: " + mInterstitialAdapter.getType());
+                    LogHelper.debug("BeldedorInterstitialWrapper: " + mPlacement + " peek成功， 联盟: " + mInterstitialAdapter.getType());
                 } else {
-                    b.g("BeldedorInterstitialWrapper: " + mPlacement + " peek失败");
+                    LogHelper.debug("BeldedorInterstitialWrapper: " + mPlacement + " peek失败");
                 }
 
                 isReady = mInterstitialAdapter != null && mInterstitialAdapter.isValid() && mInterstitialAdapter.a();
@@ -284,19 +284,19 @@ public class BeldedorInterstitialWrapper {
                 if (!updateParam) {
                     isReady = isReady && com.beldedor.ads.manager.a.a_2.a(mConfig);
                 }
-                b.b("插屏广告" + mPlacement + " isReady return " + isReady);
+                LogHelper.info("插屏广告" + mPlacement + " isReady return " + isReady);
                 logIsReadyResult(updateParam, isReady, "load result");
                 return isReady;
             } else {
-                b.h("BeldedorInterstitialWrapper: " + mPlacement + " is not time to show, isReady return false");
-                b.b("插屏广告" + mPlacement + " isReady return false");
+                LogHelper.verbose("BeldedorInterstitialWrapper: " + mPlacement + " is not time to show, isReady return false");
+                LogHelper.info("插屏广告" + mPlacement + " isReady return false");
                 logIsReadyResult(updateParam, false, "trigger not time to show");
                 return false;
             }
         } catch (Throwable ex) {
-            b.i(ex.getMessage());
+            LogHelper.exception(ex.getMessage());
             TrackingHelper.build().error("BeldedorInterstitialWrapper isReadyNotBoot: " + ex.getMessage());
-            b.b("插屏广告" + mPlacement + " isReady return false");
+            LogHelper.info("插屏广告" + mPlacement + " isReady return false");
             logIsReadyResult(updateParam, false, "exception happened");
             return false;
         }
@@ -369,9 +369,9 @@ public class BeldedorInterstitialWrapper {
                 return isReadyNotBoot(updateParam, ping);
             }
         } catch (Throwable ex) {
-            b.i(ex.getMessage());
+            LogHelper.exception(ex.getMessage());
             TrackingHelper.build().error("BeldedorInterstitialWrapper isReady: " + ex.getMessage());
-            b.b("插屏广告" + mPlacement + " isReady return false");
+            LogHelper.info("插屏广告" + mPlacement + " isReady return false");
             logIsReadyResult(updateParam, false, "exception happened");
             return false;
         }
@@ -380,7 +380,7 @@ public class BeldedorInterstitialWrapper {
     public void load(BeldedorInterstitialLoadCallback iCallback) {
         mAdsCallback = iCallback;
         if (mAdsCallback == null) {
-            b.d("BeldedorInterstitialLoadCallback， 不要传入null");
+            LogHelper.error("BeldedorInterstitialLoadCallback， 不要传入null");
             return;
         }
 
@@ -430,7 +430,7 @@ public class BeldedorInterstitialWrapper {
         if (!initCfg) {
             return;
         }
-        b.g("BeldedorInterstitialWrapper 插屏广告" + mPlacement + "展示被调用");
+        LogHelper.debug("BeldedorInterstitialWrapper 插屏广告" + mPlacement + "展示被调用");
 
         if (mConfig.i().equals("boot")) {
             if(mRequest != null && mContext != null && mContext.get() != null) {
@@ -453,7 +453,7 @@ public class BeldedorInterstitialWrapper {
                         // The placement is written into the adapter's aff info, where it has one,
                         // before b() is called.
                         if (mInterstitialAdapter.getAffInfo() != null) {
-                            b.g("BeldedorInterstitialWrapper 插屏广告" + mPlacement + "展示, 联盟："+mInterstitialAdapter.getAffInfo().c);
+                            LogHelper.debug("BeldedorInterstitialWrapper 插屏广告" + mPlacement + "展示, 联盟："+mInterstitialAdapter.getAffInfo().c);
                             mInterstitialAdapter.getAffInfo().a = mPlacement;
                         }
                         try {
@@ -471,10 +471,10 @@ public class BeldedorInterstitialWrapper {
                         // This runs only after b() returns without throwing.
                         com.beldedor.ads.manager.a.a_2.b(mConfig);
                     } else {
-                        b.c("插屏广告" + mPlacement + "没有达到显示条件");
+                        LogHelper.warn("插屏广告" + mPlacement + "没有达到显示条件");
                     }
                 } catch (Throwable e) {
-                    b.i(e.getMessage());
+                    LogHelper.exception(e.getMessage());
                     TrackingHelper.build().error("BeldedorInterstitialWrapper show: " + e.getMessage());
                 }
             }

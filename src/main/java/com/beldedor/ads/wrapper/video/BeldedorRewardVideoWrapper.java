@@ -17,7 +17,7 @@ import com.beldedor.ads.manager.config.e;
 import com.beldedor.ads.manager.strategy.RequestStrategy;
 import com.beldedor.ads.tool.Helper;
 import com.beldedor.ads.tool.TrackingHelper;
-import com.beldedor.ads.tool.b;
+import com.beldedor.ads.tool.LogHelper;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class BeldedorRewardVideoWrapper {
 
         @Override
         public void onRewardedVideoAdClick() {
-            b.g("BeldedorRewardVideoWrapper onRewardedVideoAdClick");
+            LogHelper.debug("BeldedorRewardVideoWrapper onRewardedVideoAdClick");
             if (mAdListener != null) {
                 mAdListener.onVideoAdClicked();
             }
@@ -50,7 +50,7 @@ public class BeldedorRewardVideoWrapper {
                     TrackingHelper.build().setKey("_NEW_RDA_CLICK").addParams(etData).log();
                 }
             } catch (Throwable t) {
-                b.i(t.getMessage());
+                LogHelper.exception(t.getMessage());
                 TrackingHelper.build().error("BeldedorRewardVideoWrapper onRewardedVideoAdClick: "
                         + t.getMessage());
             }
@@ -58,13 +58,13 @@ public class BeldedorRewardVideoWrapper {
 
         @Override
         public void onRewardedVideoAdRewarded() {
-            b.g("BeldedorRewardVideoWrapper onRewardedVideoAdRewarded");
+            LogHelper.debug("BeldedorRewardVideoWrapper onRewardedVideoAdRewarded");
             rewarded = true;
         }
 
         @Override
         public void onRewardedVideoAdOpened() {
-            b.g("BeldedorRewardVideoWrapper onRewardedVideoAdOpened");
+            LogHelper.debug("BeldedorRewardVideoWrapper onRewardedVideoAdOpened");
             startTime = System.currentTimeMillis();
             // Opening resets the reward flag, so a reward event from an earlier ad cannot carry
             // over into this one.
@@ -84,7 +84,7 @@ public class BeldedorRewardVideoWrapper {
                     TrackingHelper.build().setKey("_NEW_RDA_SHOWOK").addParams(etData).log();
                 }
             } catch (Throwable t) {
-                b.i(t.getMessage());
+                LogHelper.exception(t.getMessage());
                 TrackingHelper.build().error("BeldedorRewardVideoWrapper onRewardedVideoAdOpened: "
                         + t.getMessage());
             }
@@ -92,7 +92,7 @@ public class BeldedorRewardVideoWrapper {
 
         @Override
         public void onRewardedVideoAdClosed() {
-            b.g("BeldedorRewardVideoWrapper onRewardedVideoAdClosed");
+            LogHelper.debug("BeldedorRewardVideoWrapper onRewardedVideoAdClosed");
             // Errors while releasing the closed adapter are swallowed so the reload and the reward
             // decision below still run.
             if (mRewardVideoAdapter != null) {
@@ -135,13 +135,13 @@ public class BeldedorRewardVideoWrapper {
                                 && !mTempAffInfo.c.equals(com.beldedor.ads.adapter.a.a_2.NEND.a())
                                 && !mTempAffInfo.c.equals(com.beldedor.ads.adapter.a.a_2.PLAYABLEADS.a())
                                 && !mTempAffInfo.c.equals(com.beldedor.ads.adapter.a.a_2.PLAYABLEADS_INNER.a()))) {
-                            b.g("BeldedorRewardVideoWrapper 观看时间：" + timeWatched + ", 发奖励的最小观看时间："
+                            LogHelper.debug("BeldedorRewardVideoWrapper 观看时间：" + timeWatched + ", 发奖励的最小观看时间："
                                     + mConfig.i());
                             isRewarded = timeWatched >= mConfig.i();
                         }
                         if (isRewarded) {
                             //给予奖励发放
-                            b.g("BeldedorRewardVideoWrapper 发奖励");
+                            LogHelper.debug("BeldedorRewardVideoWrapper 发奖励");
                             if (mAdListener != null) {
                                 mAdListener.onVideoAdReward();
                             }
@@ -158,7 +158,7 @@ public class BeldedorRewardVideoWrapper {
                             }
                         } else {
                             //没有给予奖励发放
-                            b.g("BeldedorRewardVideoWrapper 不发奖励");
+                            LogHelper.debug("BeldedorRewardVideoWrapper 不发奖励");
                             if (mAdListener != null) {
                                 mAdListener.onVideoAdDontReward("Video watched time too short");
                             }
@@ -189,7 +189,7 @@ public class BeldedorRewardVideoWrapper {
                             TrackingHelper.build().setKey("_NEW_RDA_CLOSE").addParams(etData).log();
                         }
                     } catch (Throwable t) {
-                        b.i(t.getMessage());
+                        LogHelper.exception(t.getMessage());
                         TrackingHelper.build().error("BeldedorRewardVideoWrapper onRewardedVideoAdClosed: "
                                 + t.getMessage());
                     }
@@ -246,7 +246,7 @@ public class BeldedorRewardVideoWrapper {
                 mRequest = com.beldedor.ads.manager.strategy.b.a(mConfig);
             }
         } catch (Throwable t) {
-            b.i(t.getMessage());
+            LogHelper.exception(t.getMessage());
             TrackingHelper.build().error("BeldedorRewardVideoWrapper construct: "
                     + t.getMessage());
         }
@@ -271,7 +271,7 @@ public class BeldedorRewardVideoWrapper {
             etData.put("__ad_type", "rewarded_video");
             etData.put("__ad_id", mPlacement);
             TrackingHelper.build().setKey("_NEW_NT_FOUND_ADID").addParams(etData).log();
-            b.d("视频广告位" + mPlacement + "没有查询到有效配置，请稍后重试");
+            LogHelper.error("视频广告位" + mPlacement + "没有查询到有效配置，请稍后重试");
             hasInit = false;
         } else {
             hasInit = true;
@@ -341,14 +341,14 @@ public class BeldedorRewardVideoWrapper {
                 // When mConfig.j() is false, this reports ready without peeking any adapter. show
                 // then pays the reward without playing a video.
                 if (!mConfig.j()) {
-                    b.g("BeldedorRewardVideoWrapper: show_ad is false, isReady return true");
-                    b.b("视频广告 isReady return true");
+                    LogHelper.debug("BeldedorRewardVideoWrapper: show_ad is false, isReady return true");
+                    LogHelper.info("视频广告 isReady return true");
                     isReady = true;
                     logIsReadyResult(isLoad, true, "config show_ad is false");
                     break init;
                 }
 
-                b.g("BeldedorRewardVideoWrapper: show_ad is true");
+                LogHelper.debug("BeldedorRewardVideoWrapper: show_ad is true");
                 //有些异常情况下， mRequest可能为null，在这里做一次容错
                 mRequest = com.beldedor.ads.manager.strategy.b.a(mConfig);
                 // An explicit load is issued only while the time since SDK init is below the
@@ -363,26 +363,26 @@ public class BeldedorRewardVideoWrapper {
                 // Until showTrigger.a() milliseconds have passed since SDK init, this always
                 // reports not ready, whatever is cached.
                 if (null != showTrigger && (System.currentTimeMillis() - BeldedorAdsSdk.getInitTimestamp()) < showTrigger.a()) {
-                    b.h("BeldedorRewardVideoWrapper is not time to show, isReady return false");
-                    b.b("视频广告 isReady return false");
+                    LogHelper.verbose("BeldedorRewardVideoWrapper is not time to show, isReady return false");
+                    LogHelper.info("视频广告 isReady return false");
                     logIsReadyResult(isLoad, false, "trigger not time to show");
                     break init;
                 } else {
                     String showOrder = null;
                     if (null != showTrigger) {
                         showOrder = showTrigger.e();
-                        b.g("BeldedorRewardVideoWrapper show_order配置的展示联盟：" + showOrder);
+                        LogHelper.debug("BeldedorRewardVideoWrapper show_order配置的展示联盟：" + showOrder);
                     }
-                    b.g("BeldedorRewardVideoWrapper peek");
+                    LogHelper.debug("BeldedorRewardVideoWrapper peek");
 
                     // The listener is attached to every peeked adapter, so whichever adapter is
                     // shown reports back here.
                     mRewardVideoAdapter = mRequest.peek(ctx, false, showOrder, allowNetRequest);
                     if (mRewardVideoAdapter != null) {
-                        b.g("BeldedorRewardVideoWrapper peek成功， 联盟: " + mRewardVideoAdapter.getType());
+                        LogHelper.debug("BeldedorRewardVideoWrapper peek成功， 联盟: " + mRewardVideoAdapter.getType());
                         mRewardVideoAdapter.a(mRewardVideoListener);
                     } else {
-                        b.g("BeldedorRewardVideoWrapper peek失败");
+                        LogHelper.debug("BeldedorRewardVideoWrapper peek失败");
                     }
                     isReady = mRewardVideoAdapter != null && mRewardVideoAdapter.isValid() && mRewardVideoAdapter.a();
                     // The extra gate on mConfig applies only to direct isReady calls. load and
@@ -390,17 +390,17 @@ public class BeldedorRewardVideoWrapper {
                     if (!isLoad) {
                         isReady = isReady && com.beldedor.ads.manager.a.a_2.a(mConfig);
                     }
-                    b.b("视频广告 isReady return " + isReady);
+                    LogHelper.info("视频广告 isReady return " + isReady);
                     logIsReadyResult(isLoad, isReady, "load result");
                 }
             }
         } catch (Throwable t) {
-            b.i(t.getMessage());
+            LogHelper.exception(t.getMessage());
             TrackingHelper.build().error("BeldedorRewardVideoWrapper isReady: "
                     + t.getMessage());
             // Any exception reports not ready rather than propagating to the caller.
             isReady = false;
-            b.b("视频广告 isReady return " + isReady);
+            LogHelper.info("视频广告 isReady return " + isReady);
             logIsReadyResult(isLoad, isReady, "exception happened");
         }
         return isReady;
@@ -414,7 +414,7 @@ public class BeldedorRewardVideoWrapper {
         // callback.
         mAdsCallback = callback;
         if (mAdsCallback == null) {
-            b.d("请传入正确的AvidlyRewardVideoLoadCallback， 不要传入null");
+            LogHelper.error("请传入正确的AvidlyRewardVideoLoadCallback， 不要传入null");
             return;
         }
 
@@ -516,7 +516,7 @@ public class BeldedorRewardVideoWrapper {
         }
         // An empty cpAdId stops show before anything is posted, so no listener callback fires.
         if (TextUtils.isEmpty(cpAdId)) {
-            b.c("请传入有效的广告位信息，用来以后统计用户行为");
+            LogHelper.warn("请传入有效的广告位信息，用来以后统计用户行为");
             return;
         }
         Helper.runOnMainThread(new Runnable() {
@@ -528,7 +528,7 @@ public class BeldedorRewardVideoWrapper {
                     // The request id comes from whichever adapter was last peeked, or is empty.
                     if (!mConfig.j()) {
                         //收取奖励不播放视频，直接向用户发奖励
-                        b.b("根据配置，不播放视频直接向用户发奖励");
+                        LogHelper.info("根据配置，不播放视频直接向用户发奖励");
                         //埋点，不通过视频直接给打赏了
                         HashMap<String, String> etData = new HashMap<>();
                         etData.put("__aff_info", "");
@@ -552,7 +552,7 @@ public class BeldedorRewardVideoWrapper {
                         try {
                             if (null != mTempAffInfo) {
                                 mTempAffInfo.a = mCpPlacement;
-                                b.g("视频广告展示,联盟：" + mTempAffInfo.c);
+                                LogHelper.debug("视频广告展示,联盟：" + mTempAffInfo.c);
                                 HashMap<String, String> etData = new HashMap<>();
                                 if (mTempAffInfo != null && mTempAffInfo.t != null) {
                                     etData.put("__aff_info", URLEncoder.encode(mTempAffInfo.t, "UTF-8"));
@@ -573,10 +573,10 @@ public class BeldedorRewardVideoWrapper {
                         }
                     } else {
                         // 播放失败
-                        b.c("视频广告没有达到显示条件");
+                        LogHelper.warn("视频广告没有达到显示条件");
                     }
                 } catch (Throwable t) {
-                    b.i(t.getMessage());
+                    LogHelper.exception(t.getMessage());
                     TrackingHelper.build().error("BeldedorRewardVideoWrapper show: "
                             + t.getMessage());
                 }

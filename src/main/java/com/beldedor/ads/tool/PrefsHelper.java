@@ -5,16 +5,16 @@ import android.content.Context;
 /**
  * Longs kept in the library's SharedPreferences.
  */
-public class c {
+public class PrefsHelper {
 
     private static final String PREFS = "beldedor_ads";
 
     /** The long kept under key, 0 when unset. */
-    public static long e(Context context, String key) {
+    public static long getLong(Context context, String key) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong(key, 0);
     }
 
-    public static void a(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putLong(key, value).apply();
     }
 }
