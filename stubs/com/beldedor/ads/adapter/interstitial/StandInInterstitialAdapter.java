@@ -2,13 +2,13 @@ package com.beldedor.ads.adapter.interstitial;
 
 import android.content.Context;
 
-import com.beldedor.ads.adapter.interstitial.a.k;
+import com.beldedor.ads.adapter.interstitial.a.InterstitialAdapter;
 
 /**
  * Stand-in for an ad network's interstitial, not a real network: a load succeeds at once and
  * showing reports displayed. click() and close() are the user's taps on the ad being shown.
  */
-public class StandInInterstitialAdapter extends k {
+public class StandInInterstitialAdapter extends InterstitialAdapter {
 
     private static StandInInterstitialAdapter sShowing;
 
@@ -18,7 +18,7 @@ public class StandInInterstitialAdapter extends k {
 
     @Override
     protected void onLoad(Context context) {
-        getAffInfo().t = getType() + ":" + getRequestId();
+        getAffInfo().trackingText = getType() + ":" + getRequestId();
         onLoaded();
     }
 

@@ -2,14 +2,14 @@ package com.beldedor.ads.adapter.video;
 
 import android.content.Context;
 
-import com.beldedor.ads.adapter.video.a.p;
+import com.beldedor.ads.adapter.video.a.RewardVideoAdapter;
 
 /**
  * Stand-in for an ad network's reward video, not a real network: a load succeeds at once and
  * showing reports opened. click() and close() are the user's taps on the video being shown; a
  * network with a reward event of its own reports it when the video played to its end.
  */
-public class StandInRewardVideoAdapter extends p {
+public class StandInRewardVideoAdapter extends RewardVideoAdapter {
 
     private static StandInRewardVideoAdapter sShowing;
     private final boolean mRewardEvent;
@@ -21,7 +21,7 @@ public class StandInRewardVideoAdapter extends p {
 
     @Override
     protected void onLoad(Context context) {
-        getAffInfo().t = getType() + ":" + getRequestId();
+        getAffInfo().trackingText = getType() + ":" + getRequestId();
         onLoaded();
     }
 

@@ -11,21 +11,21 @@ import java.util.UUID;
  */
 public abstract class AdAdapter<L> {
 
-    private final d mAffInfo = new d();
+    private final AffInfo mAffInfo = new AffInfo();
     private String mRequestId;
     private boolean mLoaded;
     private boolean mDestroyed;
     protected L mListener;
 
     protected AdAdapter(String network) {
-        mAffInfo.c = network;
+        mAffInfo.network = network;
     }
 
     public String getType() {
-        return mAffInfo.c;
+        return mAffInfo.network;
     }
 
-    public d getAffInfo() {
+    public AffInfo getAffInfo() {
         return mAffInfo;
     }
 
@@ -40,22 +40,22 @@ public abstract class AdAdapter<L> {
     }
 
     /** Holds a loaded ad. */
-    public boolean a() {
+    public boolean isLoaded() {
         return mLoaded && !mDestroyed;
     }
 
-    public void a(L listener) {
+    public void setListener(L listener) {
         mListener = listener;
     }
 
     /** Shows the loaded ad; it is used up. */
-    public void b() {
+    public void show() {
         mLoaded = false;
         onShow();
     }
 
     /** Destroys the adapter. */
-    public void c() {
+    public void destroy() {
         mDestroyed = true;
     }
 

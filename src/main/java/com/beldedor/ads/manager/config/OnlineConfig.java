@@ -1,5 +1,7 @@
 package com.beldedor.ads.manager.config;
 
+import com.beldedor.ads.adapter.a.AdType;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -53,9 +55,9 @@ public class OnlineConfig {
         Map<String, e> rewardVideos = new LinkedHashMap<>();
         for (Iterator<String> keys = placements.keys(); keys.hasNext(); ) {
             String key = keys.next();
-            if (key.startsWith(com.beldedor.ads.adapter.a.b.INTERSTITIAL + "_")) {
+            if (key.startsWith(AdType.INTERSTITIAL + "_")) {
                 interstitials.put(key, new d(key, placements.getJSONObject(key)));
-            } else if (key.startsWith(com.beldedor.ads.adapter.a.b.REWARDVIDEO + "_")) {
+            } else if (key.startsWith(AdType.REWARDVIDEO + "_")) {
                 rewardVideos.put(key, new e(key, placements.getJSONObject(key)));
             }
         }

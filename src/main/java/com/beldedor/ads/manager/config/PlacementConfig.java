@@ -31,7 +31,7 @@ public abstract class PlacementConfig<T extends AdAdapter<?>> {
         mDailyCap = json.optInt("daily_cap");
     }
 
-    /** The ad type name, com.beldedor.ads.adapter.a.b's. */
+    /** The ad type name, an AdType's. */
     public String getAdType() {
         return mAdType;
     }

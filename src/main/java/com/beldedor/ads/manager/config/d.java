@@ -1,13 +1,14 @@
 package com.beldedor.ads.manager.config;
 
-import com.beldedor.ads.adapter.interstitial.a.k;
+import com.beldedor.ads.adapter.a.AdType;
+import com.beldedor.ads.adapter.interstitial.a.InterstitialAdapter;
 
 import org.json.JSONObject;
 
 /**
  * An interstitial placement's config.
  */
-public class d extends PlacementConfig<k> {
+public class d extends PlacementConfig<InterstitialAdapter> {
 
     private final String mAdType;
     private final long mMinShowDelay;
@@ -15,7 +16,7 @@ public class d extends PlacementConfig<k> {
     private final boolean mRemoveAdsDialog;
 
     d(String key, JSONObject json) {
-        super(com.beldedor.ads.adapter.a.b.INTERSTITIAL, key, json);
+        super(AdType.INTERSTITIAL, key, json);
         mAdType = json.optString("ad_type", "normal");
         mMinShowDelay = json.optLong("min_show_delay");
         mMaxShowDelay = json.optLong("max_show_delay", mMinShowDelay);

@@ -1,19 +1,20 @@
 package com.beldedor.ads.manager.config;
 
-import com.beldedor.ads.adapter.video.a.p;
+import com.beldedor.ads.adapter.a.AdType;
+import com.beldedor.ads.adapter.video.a.RewardVideoAdapter;
 
 import org.json.JSONObject;
 
 /**
  * A reward video placement's config.
  */
-public class e extends PlacementConfig<p> {
+public class e extends PlacementConfig<RewardVideoAdapter> {
 
     private final boolean mShowAd;
     private final long mMinWatchSeconds;
 
     e(String key, JSONObject json) {
-        super(com.beldedor.ads.adapter.a.b.REWARDVIDEO, key, json);
+        super(AdType.REWARDVIDEO, key, json);
         mShowAd = json.optBoolean("show_ad", true);
         mMinWatchSeconds = json.optLong("min_watch_seconds");
     }

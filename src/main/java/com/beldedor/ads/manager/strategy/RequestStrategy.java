@@ -47,7 +47,7 @@ public class RequestStrategy<T extends AdAdapter<?>> {
                 }
                 mAdapters.put(network, adapter);
             }
-            if (!adapter.a()) {
+            if (!adapter.isLoaded()) {
                 LogHelper.debug("RequestStrategy " + mConfig.getKey() + " load " + network);
                 adapter.load(ctx);
             }
@@ -69,7 +69,7 @@ public class RequestStrategy<T extends AdAdapter<?>> {
         networks.addAll(mConfig.getNetworks());
         for (String network : networks) {
             T adapter = mAdapters.get(network);
-            if (adapter != null && adapter.a()) {
+            if (adapter != null && adapter.isLoaded()) {
                 if (take) {
                     mAdapters.remove(network);
                 }
@@ -85,7 +85,7 @@ public class RequestStrategy<T extends AdAdapter<?>> {
     /** Whether the network's adapter holds a loaded ad. */
     public synchronized boolean isReady(String network) {
         T adapter = mAdapters.get(network);
-        return adapter != null && adapter.a();
+        return adapter != null && adapter.isLoaded();
     }
 
     /** Drops the shown adapter and loads anew. */

@@ -1,6 +1,7 @@
 package com.beldedor.ads.manager.strategy;
 
 import com.beldedor.ads.adapter.a.AdAdapter;
+import com.beldedor.ads.adapter.a.AdType;
 import com.beldedor.ads.manager.config.PlacementConfig;
 
 import java.util.HashMap;
@@ -29,7 +30,7 @@ public class b {
 
     /** The network's adapter class for the ad type, null when the app has none. */
     public static Class<?> c(String adType, String network) {
-        String pkg = adType.equals(com.beldedor.ads.adapter.a.b.INTERSTITIAL) ? "interstitial" : "video";
+        String pkg = adType.equals(AdType.INTERSTITIAL) ? "interstitial" : "video";
         try {
             return Class.forName("com.beldedor.ads.adapter." + pkg + "."
                     + Character.toUpperCase(network.charAt(0)) + network.substring(1) + "Adapter");

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldedor.ads.R;
-import com.beldedor.ads.adapter.a.a_2;
+import com.beldedor.ads.adapter.a.AdNetwork;
 import com.beldedor.ads.manager.config.OnlineConfig;
 import com.beldedor.ads.manager.config.PlacementConfig;
 import com.beldedor.ads.manager.config.d;
@@ -35,8 +35,8 @@ public class BeldedorInterstitialDebugActivity extends Activity {
         // The networks the library names and those the config names; a network shows where the
         // item layout has a row for it.
         final Set<String> networks = new LinkedHashSet<>();
-        for (a_2 network : a_2.values()) {
-            networks.add(network.a());
+        for (AdNetwork network : AdNetwork.values()) {
+            networks.add(network.getName());
         }
         List<d> configs = new ArrayList<>(OnlineConfig.a().c());
         for (d config : configs) {

@@ -9,8 +9,9 @@ import android.os.Message;
 import android.text.format.DateUtils;
 
 import com.beldedor.ads.BeldedorAdsSdk;
+import com.beldedor.ads.adapter.a.AdType;
 import com.beldedor.ads.adapter.interstitial.InterstitialListener;
-import com.beldedor.ads.adapter.interstitial.a.k;
+import com.beldedor.ads.adapter.interstitial.a.InterstitialAdapter;
 import com.beldedor.ads.manager.config.OnlineConfig;
 import com.beldedor.ads.manager.config.d;
 import com.beldedor.ads.manager.strategy.RequestStrategy;
@@ -34,8 +35,8 @@ public class BeldedorInterstitialWrapper {
 
     private static final String KEY_SHOW_AD_REMOVE_MSG_MILLS = "show_ad_remove_msg";
     private d mConfig;
-    private k mInterstitialAdapter;
-    private RequestStrategy<k> mRequest;
+    private InterstitialAdapter mInterstitialAdapter;
+    private RequestStrategy<InterstitialAdapter> mRequest;
     private String mPlacement;
     private String mAppPlacement;
     private BeldedorInterstitialAdListener mBeldedorInterstitialAdListener;
@@ -61,10 +62,10 @@ public class BeldedorInterstitialWrapper {
 
             try {
                 final Map<String, String> params = new HashMap<>();
-                if (mInterstitialAdapter != null && mInterstitialAdapter.getAffInfo() != null && mInterstitialAdapter.getAffInfo().t != null) {
+                if (mInterstitialAdapter != null && mInterstitialAdapter.getAffInfo() != null && mInterstitialAdapter.getAffInfo().trackingText != null) {
                     // The aff info is URL-encoded as UTF-8 before being added as a tracking
                     // parameter.
-                    params.put("__aff_info", URLEncoder.encode(mInterstitialAdapter.getAffInfo().t,"UTF-8"));
+                    params.put("__aff_info", URLEncoder.encode(mInterstitialAdapter.getAffInfo().trackingText,"UTF-8"));
                 }
                 params.put("__ad_id", mConfig.e());//AdPlacement
                 params.put("__req_id ", mInterstitialAdapter.getRequestId());
@@ -104,8 +105,8 @@ public class BeldedorInterstitialWrapper {
 
                 try {
                     final Map<String, String> params = new HashMap<>();
-                    if (mInterstitialAdapter != null && mInterstitialAdapter.getAffInfo() != null && mInterstitialAdapter.getAffInfo().t != null) {
-                        params.put("__aff_info", URLEncoder.encode(mInterstitialAdapter.getAffInfo().t,"UTF-8"));
+                    if (mInterstitialAdapter != null && mInterstitialAdapter.getAffInfo() != null && mInterstitialAdapter.getAffInfo().trackingText != null) {
+                        params.put("__aff_info", URLEncoder.encode(mInterstitialAdapter.getAffInfo().trackingText,"UTF-8"));
                     }
                     params.put("__ad_id", mConfig.e());//AdPlacement
                     params.put("__req_id ", mInterstitialAdapter.getRequestId());
@@ -119,7 +120,7 @@ public class BeldedorInterstitialWrapper {
                 // a new one. The reload below then refills the request.
                 if (mInterstitialAdapter != null) {
                     try {
-                        mInterstitialAdapter.c();
+                        mInterstitialAdapter.destroy();
                         mInterstitialAdapter = null;
                     } catch (Throwable e) {
                     }
@@ -141,8 +142,8 @@ public class BeldedorInterstitialWrapper {
 
             try {
                 final Map<String, String> params = new HashMap<>();
-                if (mInterstitialAdapter != null && mInterstitialAdapter.getAffInfo() != null && mInterstitialAdapter.getAffInfo().t != null) {
-                    params.put("__aff_info", URLEncoder.encode(mInterstitialAdapter.getAffInfo().t,"UTF-8"));
+                if (mInterstitialAdapter != null && mInterstitialAdapter.getAffInfo() != null && mInterstitialAdapter.getAffInfo().trackingText != null) {
+                    params.put("__aff_info", URLEncoder.encode(mInterstitialAdapter.getAffInfo().trackingText,"UTF-8"));
                 }
                 params.put("__ad_id", mConfig.e());//AdPlacement
                 params.put("__req_id ", mInterstitialAdapter.getRequestId());
@@ -211,11 +212,11 @@ public class BeldedorInterstitialWrapper {
         // When OnlineConfig.a is set, mPlacement is overwritten with "local_default". initConfig
         // runs on every isReady and show, so once the flag clears the app's placement is back.
         if (OnlineConfig.a) {
-            mConfig = OnlineConfig.a().b(com.beldedor.ads.adapter.a.b.INTERSTITIAL + "_local_default");
+            mConfig = OnlineConfig.a().b(AdType.INTERSTITIAL + "_local_default");
             mPlacement = "local_default";
         } else {
             mPlacement = mAppPlacement;
-            mConfig = OnlineConfig.a().b(com.beldedor.ads.adapter.a.b.INTERSTITIAL + "_" + mPlacement);
+            mConfig = OnlineConfig.a().b(AdType.INTERSTITIAL + "_" + mPlacement);
         }
 
         if (mConfig == null) {
@@ -247,7 +248,7 @@ public class BeldedorInterstitialWrapper {
             // changes are picked up without a new wrapper.
             this.mRequest = com.beldedor.ads.manager.strategy.b.a(mConfig);
 
-            boolean isReady = mInterstitialAdapter != null && mInterstitialAdapter.isValid() && mInterstitialAdapter.a();
+            boolean isReady = mInterstitialAdapter != null && mInterstitialAdapter.isValid() && mInterstitialAdapter.isLoaded();
             LogHelper.debug("BeldedorInterstitialWrapper: " + mPlacement + " mInterstitialAdapter isReady: " + isReady);
             // not ready until the configured delay after SDK init has passed
             com.beldedor.ads.manager.a.b groupConfig = mConfig.c();
@@ -270,13 +271,13 @@ public class BeldedorInterstitialWrapper {
                 if (mInterstitialAdapter != null) {
                     // The listener is attached after every check, including to an adapter kept
                     // from earlier, so the callbacks below always reach this wrapper.
-                    mInterstitialAdapter.a(mInterstitialListener);
+                    mInterstitialAdapter.setListener(mInterstitialListener);
                     LogHelper.debug("BeldedorInterstitialWrapper: " + mPlacement + " peek成功， 联盟: " + mInterstitialAdapter.getType());
                 } else {
                     LogHelper.debug("BeldedorInterstitialWrapper: " + mPlacement + " peek失败");
                 }
 
-                isReady = mInterstitialAdapter != null && mInterstitialAdapter.isValid() && mInterstitialAdapter.a();
+                isReady = mInterstitialAdapter != null && mInterstitialAdapter.isValid() && mInterstitialAdapter.isLoaded();
 
                 // Public isReady() calls pass updateParam false and must also pass
                 // com.beldedor.ads.manager.a.a_2.a(mConfig). load() and show() pass true and skip
@@ -320,8 +321,8 @@ public class BeldedorInterstitialWrapper {
                 params.put("__ad_id", mPlacement);
                 params.put("__ad_status", isReady ? "1" : "0");
                 if (isReady && mInterstitialAdapter != null) {
-                    if (mInterstitialAdapter != null && mInterstitialAdapter.getAffInfo() != null && mInterstitialAdapter.getAffInfo().t != null) {
-                        params.put("__aff_info", URLEncoder.encode(mInterstitialAdapter.getAffInfo().t,"UTF-8"));
+                    if (mInterstitialAdapter != null && mInterstitialAdapter.getAffInfo() != null && mInterstitialAdapter.getAffInfo().trackingText != null) {
+                        params.put("__aff_info", URLEncoder.encode(mInterstitialAdapter.getAffInfo().trackingText,"UTF-8"));
                     }
                     params.put("__req_id ", mInterstitialAdapter.getRequestId());
                 }
@@ -334,7 +335,7 @@ public class BeldedorInterstitialWrapper {
 
     public void destroy() {
         if (mInterstitialAdapter != null) {
-            mInterstitialAdapter.c();
+            mInterstitialAdapter.destroy();
         }
         // A pending load retry chain ends here, without a result.
         if (mHandler != null) {
@@ -451,15 +452,15 @@ public class BeldedorInterstitialWrapper {
                     // have been closed or replaced during the delay.
                     if (isReadyNotBoot(true, false) && mInterstitialAdapter != null) {
                         // The placement is written into the adapter's aff info, where it has one,
-                        // before b() is called.
+                        // before show() is called.
                         if (mInterstitialAdapter.getAffInfo() != null) {
-                            LogHelper.debug("BeldedorInterstitialWrapper 插屏广告" + mPlacement + "展示, 联盟："+mInterstitialAdapter.getAffInfo().c);
-                            mInterstitialAdapter.getAffInfo().a = mPlacement;
+                            LogHelper.debug("BeldedorInterstitialWrapper 插屏广告" + mPlacement + "展示, 联盟："+mInterstitialAdapter.getAffInfo().network);
+                            mInterstitialAdapter.getAffInfo().placement = mPlacement;
                         }
                         try {
                             final Map<String, String> params = new HashMap<>();
-                            if (mInterstitialAdapter != null && mInterstitialAdapter.getAffInfo() != null && mInterstitialAdapter.getAffInfo().t != null) {
-                                params.put("__aff_info", URLEncoder.encode(mInterstitialAdapter.getAffInfo().t,"UTF-8"));
+                            if (mInterstitialAdapter != null && mInterstitialAdapter.getAffInfo() != null && mInterstitialAdapter.getAffInfo().trackingText != null) {
+                                params.put("__aff_info", URLEncoder.encode(mInterstitialAdapter.getAffInfo().trackingText,"UTF-8"));
                             }
                             params.put("__ad_id", mPlacement);//AdPlacement
                             params.put("__req_id ", mInterstitialAdapter.getRequestId());
@@ -467,8 +468,8 @@ public class BeldedorInterstitialWrapper {
                         } catch (Throwable e) {
 
                         }
-                        mInterstitialAdapter.b();
-                        // This runs only after b() returns without throwing.
+                        mInterstitialAdapter.show();
+                        // This runs only after show() returns without throwing.
                         com.beldedor.ads.manager.a.a_2.b(mConfig);
                     } else {
                         LogHelper.warn("插屏广告" + mPlacement + "没有达到显示条件");

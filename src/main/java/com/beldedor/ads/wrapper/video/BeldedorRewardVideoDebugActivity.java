@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldedor.ads.R;
+import com.beldedor.ads.adapter.a.AdType;
 import com.beldedor.ads.manager.config.OnlineConfig;
 import com.beldedor.ads.manager.config.e;
 import com.beldedor.ads.wrapper.interstitial.BeldedorInterstitialDebugActivity;
@@ -29,7 +30,7 @@ public class BeldedorRewardVideoDebugActivity extends Activity {
         ((TextView) findViewById(R.id.ad_video_debug_title)).setText("Reward video networks");
         ((TextView) findViewById(R.id.ad_video_debug_status)).setText(BeldedorInterstitialDebugActivity.status());
 
-        final e config = OnlineConfig.a().d(com.beldedor.ads.adapter.a.b.REWARDVIDEO + "_"
+        final e config = OnlineConfig.a().d(AdType.REWARDVIDEO + "_"
                 + (OnlineConfig.a ? "local_default" : "rewarded_video"));
         List<String> networks = config == null ? new ArrayList<String>() : config.getNetworks();
         ((ListView) findViewById(R.id.ad_video_debug_listView)).setAdapter(new ArrayAdapter<String>(this, 0, networks) {

@@ -9,9 +9,11 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.beldedor.ads.BeldedorAdsSdk;
-import com.beldedor.ads.adapter.a.d;
+import com.beldedor.ads.adapter.a.AdNetwork;
+import com.beldedor.ads.adapter.a.AdType;
+import com.beldedor.ads.adapter.a.AffInfo;
 import com.beldedor.ads.adapter.video.RewardVideoListener;
-import com.beldedor.ads.adapter.video.a.p;
+import com.beldedor.ads.adapter.video.a.RewardVideoAdapter;
 import com.beldedor.ads.manager.config.OnlineConfig;
 import com.beldedor.ads.manager.config.e;
 import com.beldedor.ads.manager.strategy.RequestStrategy;
@@ -39,10 +41,10 @@ public class BeldedorRewardVideoWrapper {
             try {
                 if (null != mTempAffInfo) {
                     HashMap<String, String> etData = new HashMap<>();
-                    if (mTempAffInfo != null && mTempAffInfo.t != null) {
+                    if (mTempAffInfo != null && mTempAffInfo.trackingText != null) {
                         // Aff info is URL-encoded as UTF-8 before it goes into the tracking
                         // parameters.
-                        etData.put("__aff_info", URLEncoder.encode(mTempAffInfo.t, "UTF-8"));
+                        etData.put("__aff_info", URLEncoder.encode(mTempAffInfo.trackingText, "UTF-8"));
                     }
                     etData.put("__ad_id", mPlacement);
                     etData.put("__cp_ad_id", mCpPlacement);
@@ -75,8 +77,8 @@ public class BeldedorRewardVideoWrapper {
             try {
                 if (null != mTempAffInfo) {
                     HashMap<String, String> etData = new HashMap<>();
-                    if (mTempAffInfo != null && mTempAffInfo.t != null) {
-                        etData.put("__aff_info", URLEncoder.encode(mTempAffInfo.t, "UTF-8"));
+                    if (mTempAffInfo != null && mTempAffInfo.trackingText != null) {
+                        etData.put("__aff_info", URLEncoder.encode(mTempAffInfo.trackingText, "UTF-8"));
                     }
                     etData.put("__ad_id", mPlacement);
                     etData.put("__cp_ad_id", mCpPlacement);
@@ -98,7 +100,7 @@ public class BeldedorRewardVideoWrapper {
             if (mRewardVideoAdapter != null) {
                 try {
                     // 资源释放
-                    mRewardVideoAdapter.c();
+                    mRewardVideoAdapter.destroy();
                 } catch (Throwable e3) {
 
                 }
@@ -130,11 +132,11 @@ public class BeldedorRewardVideoWrapper {
                         // decides the reward. For every other network, or an ad without aff info,
                         // that flag is replaced by a comparison of the watched seconds against
                         // mConfig.i().
-                        if (null == mTempAffInfo || (!mTempAffInfo.c.equals(com.beldedor.ads.adapter.a.a_2.ADMOB.a())//admob暂时不知道如何拉去观看时长
-                                && !mTempAffInfo.c.equals(com.beldedor.ads.adapter.a.a_2.MAIO.a())
-                                && !mTempAffInfo.c.equals(com.beldedor.ads.adapter.a.a_2.NEND.a())
-                                && !mTempAffInfo.c.equals(com.beldedor.ads.adapter.a.a_2.PLAYABLEADS.a())
-                                && !mTempAffInfo.c.equals(com.beldedor.ads.adapter.a.a_2.PLAYABLEADS_INNER.a()))) {
+                        if (null == mTempAffInfo || (!mTempAffInfo.network.equals(AdNetwork.ADMOB.getName())//admob暂时不知道如何拉去观看时长
+                                && !mTempAffInfo.network.equals(AdNetwork.MAIO.getName())
+                                && !mTempAffInfo.network.equals(AdNetwork.NEND.getName())
+                                && !mTempAffInfo.network.equals(AdNetwork.PLAYABLEADS.getName())
+                                && !mTempAffInfo.network.equals(AdNetwork.PLAYABLEADS_INNER.getName()))) {
                             LogHelper.debug("BeldedorRewardVideoWrapper 观看时间：" + timeWatched + ", 发奖励的最小观看时间："
                                     + mConfig.i());
                             isRewarded = timeWatched >= mConfig.i();
@@ -148,8 +150,8 @@ public class BeldedorRewardVideoWrapper {
                             //埋点
                             if (null != mTempAffInfo) {
                                 HashMap<String, String> etData = new HashMap<>();
-                                if (mTempAffInfo != null && mTempAffInfo.t != null) {
-                                    etData.put("__aff_info", URLEncoder.encode(mTempAffInfo.t, "UTF-8"));
+                                if (mTempAffInfo != null && mTempAffInfo.trackingText != null) {
+                                    etData.put("__aff_info", URLEncoder.encode(mTempAffInfo.trackingText, "UTF-8"));
                                 }
                                 etData.put("__ad_id", mPlacement);
                                 etData.put("__cp_ad_id", mCpPlacement);
@@ -165,8 +167,8 @@ public class BeldedorRewardVideoWrapper {
                             //埋点
                             if (null != mTempAffInfo) {
                                 HashMap<String, String> etData = new HashMap<>();
-                                if (mTempAffInfo != null && mTempAffInfo.t != null) {
-                                    etData.put("__aff_info", URLEncoder.encode(mTempAffInfo.t, "UTF-8"));
+                                if (mTempAffInfo != null && mTempAffInfo.trackingText != null) {
+                                    etData.put("__aff_info", URLEncoder.encode(mTempAffInfo.trackingText, "UTF-8"));
                                 }
                                 etData.put("__ad_id", mPlacement);
                                 etData.put("__cp_ad_id", mCpPlacement);
@@ -180,8 +182,8 @@ public class BeldedorRewardVideoWrapper {
                         }
                         if (null != mTempAffInfo) {
                             HashMap<String, String> etData = new HashMap<>();
-                            if (mTempAffInfo != null && mTempAffInfo.t != null) {
-                                etData.put("__aff_info", URLEncoder.encode(mTempAffInfo.t, "UTF-8"));
+                            if (mTempAffInfo != null && mTempAffInfo.trackingText != null) {
+                                etData.put("__aff_info", URLEncoder.encode(mTempAffInfo.trackingText, "UTF-8"));
                             }
                             etData.put("__ad_id", mPlacement);
                             etData.put("__cp_ad_id", mCpPlacement);
@@ -202,9 +204,9 @@ public class BeldedorRewardVideoWrapper {
 
     private e mConfig;
 
-    private RequestStrategy<p> mRequest;
+    private RequestStrategy<RewardVideoAdapter> mRequest;
 
-    private p mRewardVideoAdapter;
+    private RewardVideoAdapter mRewardVideoAdapter;
 
     private BeldedorRewardVideoAdListener mAdListener;
 
@@ -214,7 +216,7 @@ public class BeldedorRewardVideoWrapper {
 
     private String mCpPlacement;
 
-    private d mTempAffInfo;
+    private AffInfo mTempAffInfo;
 
     private String mTempRequestId;
 
@@ -241,7 +243,7 @@ public class BeldedorRewardVideoWrapper {
         }
         try {
             // The activity is only checked for null and is not kept.
-            mConfig = OnlineConfig.a().d(com.beldedor.ads.adapter.a.b.REWARDVIDEO + "_" + "rewarded_video");
+            mConfig = OnlineConfig.a().d(AdType.REWARDVIDEO + "_" + "rewarded_video");
             if (null != mConfig) {
                 mRequest = com.beldedor.ads.manager.strategy.b.a(mConfig);
             }
@@ -257,10 +259,10 @@ public class BeldedorRewardVideoWrapper {
         // The static OnlineConfig.a flag selects the local_default placement instead of
         // rewarded_video, for both the config and tracking.
         if (OnlineConfig.a) {
-            mConfig = OnlineConfig.a().d(com.beldedor.ads.adapter.a.b.REWARDVIDEO + "_" + "local_default");
+            mConfig = OnlineConfig.a().d(AdType.REWARDVIDEO + "_" + "local_default");
             mPlacement = "local_default";
         } else {
-            mConfig = OnlineConfig.a().d(com.beldedor.ads.adapter.a.b.REWARDVIDEO + "_" + "rewarded_video");
+            mConfig = OnlineConfig.a().d(AdType.REWARDVIDEO + "_" + "rewarded_video");
             mPlacement = "rewarded_video";
         }
         // A missing config is tracked with the placement that was looked up. Callers treat false
@@ -305,8 +307,8 @@ public class BeldedorRewardVideoWrapper {
                 etData.put("__ad_status", isReady ? "1" : "0");
                 if (isReady && null != mRewardVideoAdapter) {
                     if (mRewardVideoAdapter != null && mRewardVideoAdapter.getAffInfo() != null
-                            && mRewardVideoAdapter.getAffInfo().t != null) {
-                        etData.put("__aff_info", URLEncoder.encode(mRewardVideoAdapter.getAffInfo().t, "UTF-8"));
+                            && mRewardVideoAdapter.getAffInfo().trackingText != null) {
+                        etData.put("__aff_info", URLEncoder.encode(mRewardVideoAdapter.getAffInfo().trackingText, "UTF-8"));
                     }
                     etData.put("__req_id ", mRewardVideoAdapter.getRequestId());
                 }
@@ -354,7 +356,7 @@ public class BeldedorRewardVideoWrapper {
                 // An explicit load is issued only while the time since SDK init is below the
                 // configured window for reward video.
                 if (System.currentTimeMillis() - BeldedorAdsSdk.getInitTimestamp()
-                        < com.beldedor.ads.manager.settings.a_2.a().a(com.beldedor.ads.adapter.a.b.REWARDVIDEO)) {
+                        < com.beldedor.ads.manager.settings.a_2.a().a(AdType.REWARDVIDEO)) {
                     mRequest.load(ctx);
                 }
 
@@ -380,11 +382,11 @@ public class BeldedorRewardVideoWrapper {
                     mRewardVideoAdapter = mRequest.peek(ctx, false, showOrder, allowNetRequest);
                     if (mRewardVideoAdapter != null) {
                         LogHelper.debug("BeldedorRewardVideoWrapper peek成功， 联盟: " + mRewardVideoAdapter.getType());
-                        mRewardVideoAdapter.a(mRewardVideoListener);
+                        mRewardVideoAdapter.setListener(mRewardVideoListener);
                     } else {
                         LogHelper.debug("BeldedorRewardVideoWrapper peek失败");
                     }
-                    isReady = mRewardVideoAdapter != null && mRewardVideoAdapter.isValid() && mRewardVideoAdapter.a();
+                    isReady = mRewardVideoAdapter != null && mRewardVideoAdapter.isValid() && mRewardVideoAdapter.isLoaded();
                     // The extra gate on mConfig applies only to direct isReady calls. load and
                     // show pass isLoad=true and skip it.
                     if (!isLoad) {
@@ -491,7 +493,7 @@ public class BeldedorRewardVideoWrapper {
         // Releases only the most recently peeked adapter. The wrapper itself stays usable for a
         // later load or show.
         if (mRewardVideoAdapter != null) {
-            mRewardVideoAdapter.c();
+            mRewardVideoAdapter.destroy();
         }
     }
 
@@ -551,11 +553,11 @@ public class BeldedorRewardVideoWrapper {
                         mTempAffInfo = mRewardVideoAdapter.getAffInfo();
                         try {
                             if (null != mTempAffInfo) {
-                                mTempAffInfo.a = mCpPlacement;
-                                LogHelper.debug("视频广告展示,联盟：" + mTempAffInfo.c);
+                                mTempAffInfo.placement = mCpPlacement;
+                                LogHelper.debug("视频广告展示,联盟：" + mTempAffInfo.network);
                                 HashMap<String, String> etData = new HashMap<>();
-                                if (mTempAffInfo != null && mTempAffInfo.t != null) {
-                                    etData.put("__aff_info", URLEncoder.encode(mTempAffInfo.t, "UTF-8"));
+                                if (mTempAffInfo != null && mTempAffInfo.trackingText != null) {
+                                    etData.put("__aff_info", URLEncoder.encode(mTempAffInfo.trackingText, "UTF-8"));
                                 }
                                 etData.put("__ad_id", mPlacement);
                                 etData.put("__cp_ad_id", mCpPlacement);
@@ -564,7 +566,7 @@ public class BeldedorRewardVideoWrapper {
                             }
                         } catch (Throwable e) {
                         }
-                        mRewardVideoAdapter.b();
+                        mRewardVideoAdapter.show();
                         // After a successful show, the config gate and the request strategy are
                         // both told about it, for example for show counting and the next request.
                         com.beldedor.ads.manager.a.a_2.b(mConfig);

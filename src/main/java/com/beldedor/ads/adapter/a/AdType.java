@@ -3,7 +3,7 @@ package com.beldedor.ads.adapter.a;
 /**
  * The ad type names. A placement's config key is type + "_" + placement.
  */
-public class b {
+public class AdType {
 
     public static final String INTERSTITIAL = "interstitial";
 

@@ -6,9 +6,9 @@ import com.beldedor.ads.adapter.video.RewardVideoListener;
 /**
  * A network's reward video adapter for one placement.
  */
-public abstract class p extends AdAdapter<RewardVideoListener> {
+public abstract class RewardVideoAdapter extends AdAdapter<RewardVideoListener> {
 
-    protected p(String network) {
+    protected RewardVideoAdapter(String network) {
         super(network);
     }
 }

@@ -3,7 +3,7 @@ package com.beldedor.ads.adapter.a;
 /**
  * The ad networks the library names in its code.
  */
-public enum a_2 {
+public enum AdNetwork {
     ADMOB("admob"),
     MAIO("maio"),
     NEND("nend"),
@@ -12,12 +12,12 @@ public enum a_2 {
 
     private final String mName;
 
-    a_2(String name) {
+    AdNetwork(String name) {
         mName = name;
     }
 
     /** The network's name as the config writes it. */
-    public String a() {
+    public String getName() {
         return mName;
     }
 }

@@ -3,14 +3,14 @@ package com.beldedor.ads.adapter.a;
 /**
  * An ad's aff info.
  */
-public class d {
+public class AffInfo {
 
     /** The placement the ad was shown for. */
-    public String a;
+    public String placement;
 
     /** The network's name. */
-    public String c;
+    public String network;
 
     /** The text tracking sends, as the network gives it. */
-    public String t;
+    public String trackingText;
 }

@@ -6,9 +6,9 @@ import com.beldedor.ads.adapter.interstitial.InterstitialListener;
 /**
  * A network's interstitial adapter for one placement.
  */
-public abstract class k extends AdAdapter<InterstitialListener> {
+public abstract class InterstitialAdapter extends AdAdapter<InterstitialListener> {
 
-    protected k(String network) {
+    protected InterstitialAdapter(String network) {
         super(network);
     }
 }
