@@ -32,9 +32,9 @@ public class BeldedorAdsSdk {
     public static void init(Context context) {
         sContext = context.getApplicationContext();
         sInitTimestamp = System.currentTimeMillis();
-        OnlineConfig.a = true;
+        OnlineConfig.usesLocalDefault = true;
         try {
-            OnlineConfig.a().a(read(sContext.getAssets().open(LOCAL_DEFAULT_CONFIG)));
+            OnlineConfig.getInstance().apply(read(sContext.getAssets().open(LOCAL_DEFAULT_CONFIG)));
         } catch (IOException | JSONException e) {
             LogHelper.error("local default config unreadable: " + e.getMessage());
         }
@@ -58,8 +58,8 @@ public class BeldedorAdsSdk {
                     @Override
                     public void run() {
                         try {
-                            OnlineConfig.a().a(json);
-                            OnlineConfig.a = false;
+                            OnlineConfig.getInstance().apply(json);
+                            OnlineConfig.usesLocalDefault = false;
                             LogHelper.info("online config read");
                         } catch (JSONException e) {
                             LogHelper.warn("online config unreadable, the local default config stays: " + e.getMessage());

@@ -25,21 +25,21 @@ public class BeldedorAdsSdkTest {
     public void initReadsTheOnlineConfigOfTheAppKey() throws Exception {
         Files.copy(new File("stubs/configs/demo_app.json").toPath(), new File(host.getRoot(), "demo_app.json").toPath());
         BeldedorAdsSdk.init(host.activity);
-        assertTrue(OnlineConfig.a);
-        assertNotNull(OnlineConfig.a().b("interstitial_local_default"));
+        assertTrue(OnlineConfig.usesLocalDefault);
+        assertNotNull(OnlineConfig.getInstance().getInterstitialConfig("interstitial_local_default"));
         TestHost.awaitConfig();
-        assertFalse(OnlineConfig.a);
-        assertNotNull(OnlineConfig.a().b("interstitial_main_menu"));
-        assertNotNull(OnlineConfig.a().d("rewardvideo_rewarded_video"));
-        assertNull(OnlineConfig.a().b("interstitial_local_default"));
+        assertFalse(OnlineConfig.usesLocalDefault);
+        assertNotNull(OnlineConfig.getInstance().getInterstitialConfig("interstitial_main_menu"));
+        assertNotNull(OnlineConfig.getInstance().getRewardVideoConfig("rewardvideo_rewarded_video"));
+        assertNull(OnlineConfig.getInstance().getInterstitialConfig("interstitial_local_default"));
     }
 
     @Test
     public void anUnknownKeyLeavesTheLocalDefault() throws Exception {
         BeldedorAdsSdk.init(host.activity);
         TestHost.awaitConfig();
-        assertTrue(OnlineConfig.a);
-        assertNotNull(OnlineConfig.a().b("interstitial_local_default"));
-        assertNotNull(OnlineConfig.a().d("rewardvideo_local_default"));
+        assertTrue(OnlineConfig.usesLocalDefault);
+        assertNotNull(OnlineConfig.getInstance().getInterstitialConfig("interstitial_local_default"));
+        assertNotNull(OnlineConfig.getInstance().getRewardVideoConfig("rewardvideo_local_default"));
     }
 }

@@ -70,7 +70,7 @@ public class TestHost extends TemporaryFolder {
 
     /** Runs the main looper until the online config is in force, or 2 s have passed. */
     public static void awaitConfig() throws InterruptedException {
-        for (int i = 0; i < 100 && OnlineConfig.a; i++) {
+        for (int i = 0; i < 100 && OnlineConfig.usesLocalDefault; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,6 +1,7 @@
 package com.beldedor.ads.manager.config;
 
 import com.beldedor.ads.adapter.a.AdType;
+import com.beldedor.ads.manager.settings.AdSettings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,54 +18,54 @@ import java.util.Map;
 public class OnlineConfig {
 
     /** True while the local default config is in force: until the online config is read, and for good when that fails. */
-    public static boolean a = true;
+    public static boolean usesLocalDefault = true;
 
     private static final OnlineConfig sInstance = new OnlineConfig();
 
     /** The config's two preload switches: either one turns preloading on. */
-    public boolean d;
-    public boolean f;
+    public boolean preload;
+    public boolean autoPreload;
 
-    private Map<String, d> mInterstitials = new LinkedHashMap<>();
-    private Map<String, e> mRewardVideos = new LinkedHashMap<>();
+    private Map<String, InterstitialConfig> mInterstitials = new LinkedHashMap<>();
+    private Map<String, RewardVideoConfig> mRewardVideos = new LinkedHashMap<>();
 
-    public static OnlineConfig a() {
+    public static OnlineConfig getInstance() {
         return sInstance;
     }
 
     /** An interstitial placement's config, null for an unknown key. */
-    public d b(String key) {
+    public InterstitialConfig getInterstitialConfig(String key) {
         return mInterstitials.get(key);
     }
 
     /** The interstitial placements' configs. */
-    public Collection<d> c() {
+    public Collection<InterstitialConfig> getInterstitialConfigs() {
         return mInterstitials.values();
     }
 
     /** A reward video placement's config, null for an unknown key. */
-    public e d(String key) {
+    public RewardVideoConfig getRewardVideoConfig(String key) {
         return mRewardVideos.get(key);
     }
 
     /** Puts the config json in force. */
-    public void a(String json) throws JSONException {
+    public void apply(String json) throws JSONException {
         JSONObject root = new JSONObject(json);
         JSONObject placements = root.getJSONObject("placements");
-        Map<String, d> interstitials = new LinkedHashMap<>();
-        Map<String, e> rewardVideos = new LinkedHashMap<>();
+        Map<String, InterstitialConfig> interstitials = new LinkedHashMap<>();
+        Map<String, RewardVideoConfig> rewardVideos = new LinkedHashMap<>();
         for (Iterator<String> keys = placements.keys(); keys.hasNext(); ) {
             String key = keys.next();
             if (key.startsWith(AdType.INTERSTITIAL + "_")) {
-                interstitials.put(key, new d(key, placements.getJSONObject(key)));
+                interstitials.put(key, new InterstitialConfig(key, placements.getJSONObject(key)));
             } else if (key.startsWith(AdType.REWARDVIDEO + "_")) {
-                rewardVideos.put(key, new e(key, placements.getJSONObject(key)));
+                rewardVideos.put(key, new RewardVideoConfig(key, placements.getJSONObject(key)));
             }
         }
         mInterstitials = interstitials;
         mRewardVideos = rewardVideos;
-        d = root.optBoolean("preload");
-        f = root.optBoolean("auto_preload");
-        com.beldedor.ads.manager.settings.a_2.a().a(root.optJSONObject("load_window"));
+        preload = root.optBoolean("preload");
+        autoPreload = root.optBoolean("auto_preload");
+        AdSettings.getInstance().setLoadWindows(root.optJSONObject("load_window"));
     }
 }

@@ -1,6 +1,7 @@
 package com.beldedor.ads.manager.config;
 
 import com.beldedor.ads.adapter.a.AdAdapter;
+import com.beldedor.ads.manager.a.ShowTrigger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,7 +17,7 @@ public abstract class PlacementConfig<T extends AdAdapter<?>> {
     private final String mAdType;
     private final String mPlacement;
     private final List<String> mNetworks = new ArrayList<>();
-    private final com.beldedor.ads.manager.a.b mShowTrigger;
+    private final ShowTrigger mShowTrigger;
     private final int mDailyCap;
 
     PlacementConfig(String adType, String key, JSONObject json) {
@@ -27,7 +28,7 @@ public abstract class PlacementConfig<T extends AdAdapter<?>> {
             mNetworks.add(networks.optString(i));
         }
         JSONObject trigger = json.optJSONObject("show_trigger");
-        mShowTrigger = trigger == null ? null : new com.beldedor.ads.manager.a.b(trigger);
+        mShowTrigger = trigger == null ? null : new ShowTrigger(trigger);
         mDailyCap = json.optInt("daily_cap");
     }
 
@@ -52,12 +53,12 @@ public abstract class PlacementConfig<T extends AdAdapter<?>> {
     }
 
     /** The show trigger, null when the config gives none. */
-    public com.beldedor.ads.manager.a.b c() {
+    public ShowTrigger getShowTrigger() {
         return mShowTrigger;
     }
 
     /** The placement id. */
-    public String e() {
+    public String getPlacement() {
         return mPlacement;
     }
 }

@@ -35,7 +35,7 @@ public class RequestStrategy<T extends AdAdapter<?>> {
         for (String network : mConfig.getNetworks()) {
             T adapter = mAdapters.get(network);
             if (adapter == null || !adapter.isValid()) {
-                Class<?> adapterClass = com.beldedor.ads.manager.strategy.b.c(mConfig.getAdType(), network);
+                Class<?> adapterClass = RequestStrategyManager.findAdapterClass(mConfig.getAdType(), network);
                 if (adapterClass == null) {
                     continue;
                 }

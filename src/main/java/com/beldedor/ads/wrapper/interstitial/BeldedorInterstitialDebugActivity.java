@@ -12,7 +12,8 @@ import com.beldedor.ads.R;
 import com.beldedor.ads.adapter.a.AdNetwork;
 import com.beldedor.ads.manager.config.OnlineConfig;
 import com.beldedor.ads.manager.config.PlacementConfig;
-import com.beldedor.ads.manager.config.d;
+import com.beldedor.ads.manager.config.InterstitialConfig;
+import com.beldedor.ads.manager.strategy.RequestStrategyManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -38,17 +39,17 @@ public class BeldedorInterstitialDebugActivity extends Activity {
         for (AdNetwork network : AdNetwork.values()) {
             networks.add(network.getName());
         }
-        List<d> configs = new ArrayList<>(OnlineConfig.a().c());
-        for (d config : configs) {
+        List<InterstitialConfig> configs = new ArrayList<>(OnlineConfig.getInstance().getInterstitialConfigs());
+        for (InterstitialConfig config : configs) {
             networks.addAll(config.getNetworks());
         }
-        ((ListView) findViewById(R.id.ad_interstitial_debug_listView)).setAdapter(new ArrayAdapter<d>(this, 0, configs) {
+        ((ListView) findViewById(R.id.ad_interstitial_debug_listView)).setAdapter(new ArrayAdapter<InterstitialConfig>(this, 0, configs) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View item = convertView != null ? convertView
                         : getLayoutInflater().inflate(R.layout.ad_activity_interstitial_debug_item, parent, false);
-                d config = getItem(position);
-                ((TextView) item.findViewById(R.id.ad_interstitial_debug_placement)).setText(config.e());
+                InterstitialConfig config = getItem(position);
+                ((TextView) item.findViewById(R.id.ad_interstitial_debug_placement)).setText(config.getPlacement());
                 for (String network : networks) {
                     if (item.findViewById(id("layout", network)) != null) {
                         showNetwork(config, network, (TextView) item.findViewById(id("union", network)),
@@ -72,16 +73,16 @@ public class BeldedorInterstitialDebugActivity extends Activity {
 
     /** Which config is in force. */
     public static String status() {
-        return OnlineConfig.a ? "local default config" : "online config";
+        return OnlineConfig.usesLocalDefault ? "local default config" : "online config";
     }
 
     /** Shows one network of a placement: its name, its adapter present, the config names it, a loaded ad waits. */
     public static void showNetwork(PlacementConfig<?> config, String network, TextView union, TextView sdk,
                                    TextView server, TextView ready) {
         union.setText(network);
-        sdk.setText("sdk: " + yesNo(com.beldedor.ads.manager.strategy.b.c(config.getAdType(), network) != null));
+        sdk.setText("sdk: " + yesNo(RequestStrategyManager.findAdapterClass(config.getAdType(), network) != null));
         server.setText("server: " + yesNo(config.getNetworks().contains(network)));
-        ready.setText("ready: " + yesNo(com.beldedor.ads.manager.strategy.b.a(config).isReady(network)));
+        ready.setText("ready: " + yesNo(RequestStrategyManager.getStrategy(config).isReady(network)));
     }
 
     private static String yesNo(boolean value) {

@@ -12,9 +12,12 @@ import com.beldedor.ads.BeldedorAdsSdk;
 import com.beldedor.ads.adapter.a.AdType;
 import com.beldedor.ads.adapter.interstitial.InterstitialListener;
 import com.beldedor.ads.adapter.interstitial.a.InterstitialAdapter;
+import com.beldedor.ads.manager.a.DailyShowCap;
+import com.beldedor.ads.manager.a.ShowTrigger;
 import com.beldedor.ads.manager.config.OnlineConfig;
-import com.beldedor.ads.manager.config.d;
+import com.beldedor.ads.manager.config.InterstitialConfig;
 import com.beldedor.ads.manager.strategy.RequestStrategy;
+import com.beldedor.ads.manager.strategy.RequestStrategyManager;
 import com.beldedor.ads.tool.Helper;
 import com.beldedor.ads.tool.TrackingHelper;
 import com.beldedor.ads.tool.LogHelper;
@@ -34,7 +37,7 @@ import java.util.Map;
 public class BeldedorInterstitialWrapper {
 
     private static final String KEY_SHOW_AD_REMOVE_MSG_MILLS = "show_ad_remove_msg";
-    private d mConfig;
+    private InterstitialConfig mConfig;
     private InterstitialAdapter mInterstitialAdapter;
     private RequestStrategy<InterstitialAdapter> mRequest;
     private String mPlacement;
@@ -67,7 +70,7 @@ public class BeldedorInterstitialWrapper {
                     // parameter.
                     params.put("__aff_info", URLEncoder.encode(mInterstitialAdapter.getAffInfo().trackingText,"UTF-8"));
                 }
-                params.put("__ad_id", mConfig.e());//AdPlacement
+                params.put("__ad_id", mConfig.getPlacement());//AdPlacement
                 params.put("__req_id ", mInterstitialAdapter.getRequestId());
                 TrackingHelper.build().setKey("_NEW_IL_CLICK").addParams(params).log();
             } catch (Throwable e) {
@@ -86,7 +89,7 @@ public class BeldedorInterstitialWrapper {
                 }
 
                 // show the remove-ads dialog at most once a day
-                if (mContext != null && mConfig != null && mConfig.j()) {
+                if (mContext != null && mConfig != null && mConfig.hasRemoveAdsDialog()) {
                     // DateUtils.isToday uses the device's local calendar day, so a close just
                     // after midnight can show the dialog again.
                     boolean today = DateUtils.isToday(PrefsHelper.getLong(con, KEY_SHOW_AD_REMOVE_MSG_MILLS));
@@ -108,7 +111,7 @@ public class BeldedorInterstitialWrapper {
                     if (mInterstitialAdapter != null && mInterstitialAdapter.getAffInfo() != null && mInterstitialAdapter.getAffInfo().trackingText != null) {
                         params.put("__aff_info", URLEncoder.encode(mInterstitialAdapter.getAffInfo().trackingText,"UTF-8"));
                     }
-                    params.put("__ad_id", mConfig.e());//AdPlacement
+                    params.put("__ad_id", mConfig.getPlacement());//AdPlacement
                     params.put("__req_id ", mInterstitialAdapter.getRequestId());
                     TrackingHelper.build().setKey("_NEW_IL_CLOSE").addParams(params).log();
                 } catch (Throwable e) {
@@ -145,7 +148,7 @@ public class BeldedorInterstitialWrapper {
                 if (mInterstitialAdapter != null && mInterstitialAdapter.getAffInfo() != null && mInterstitialAdapter.getAffInfo().trackingText != null) {
                     params.put("__aff_info", URLEncoder.encode(mInterstitialAdapter.getAffInfo().trackingText,"UTF-8"));
                 }
-                params.put("__ad_id", mConfig.e());//AdPlacement
+                params.put("__ad_id", mConfig.getPlacement());//AdPlacement
                 params.put("__req_id ", mInterstitialAdapter.getRequestId());
                 TrackingHelper.build().setKey("_NEW_IL_SHOWOK").addParams(params).log();
             } catch (Throwable e) {
@@ -170,10 +173,10 @@ public class BeldedorInterstitialWrapper {
             return;
         }
 
-        this.mRequest = com.beldedor.ads.manager.strategy.b.a(mConfig);
+        this.mRequest = RequestStrategyManager.getStrategy(mConfig);
 
         // Preloading is skipped in Unity games even when the online config allows it.
-        if ((OnlineConfig.a().d || OnlineConfig.a().f) && !PolyProxy.isUnityGame()) {
+        if ((OnlineConfig.getInstance().preload || OnlineConfig.getInstance().autoPreload) && !PolyProxy.isUnityGame()) {
             if (mRequest != null) {
                 mRequest.preload(activity);
             }
@@ -199,9 +202,9 @@ public class BeldedorInterstitialWrapper {
             return;
         }
 
-        this.mRequest = com.beldedor.ads.manager.strategy.b.a(mConfig);
+        this.mRequest = RequestStrategyManager.getStrategy(mConfig);
 
-        if ((OnlineConfig.a().d || OnlineConfig.a().f) && (activity instanceof Activity)) {
+        if ((OnlineConfig.getInstance().preload || OnlineConfig.getInstance().autoPreload) && (activity instanceof Activity)) {
             if (mRequest != null) {
                 mRequest.preload(activity);
             }
@@ -209,14 +212,15 @@ public class BeldedorInterstitialWrapper {
     }
 
     private boolean initConfig() {
-        // When OnlineConfig.a is set, mPlacement is overwritten with "local_default". initConfig
-        // runs on every isReady and show, so once the flag clears the app's placement is back.
-        if (OnlineConfig.a) {
-            mConfig = OnlineConfig.a().b(AdType.INTERSTITIAL + "_local_default");
+        // When OnlineConfig.usesLocalDefault is set, mPlacement is overwritten with
+        // "local_default". initConfig runs on every isReady and show, so once the flag clears the
+        // app's placement is back.
+        if (OnlineConfig.usesLocalDefault) {
+            mConfig = OnlineConfig.getInstance().getInterstitialConfig(AdType.INTERSTITIAL + "_local_default");
             mPlacement = "local_default";
         } else {
             mPlacement = mAppPlacement;
-            mConfig = OnlineConfig.a().b(AdType.INTERSTITIAL + "_" + mPlacement);
+            mConfig = OnlineConfig.getInstance().getInterstitialConfig(AdType.INTERSTITIAL + "_" + mPlacement);
         }
 
         if (mConfig == null) {
@@ -246,20 +250,20 @@ public class BeldedorInterstitialWrapper {
 
             // mRequest is rebuilt from the current config on every readiness check, so config
             // changes are picked up without a new wrapper.
-            this.mRequest = com.beldedor.ads.manager.strategy.b.a(mConfig);
+            this.mRequest = RequestStrategyManager.getStrategy(mConfig);
 
             boolean isReady = mInterstitialAdapter != null && mInterstitialAdapter.isValid() && mInterstitialAdapter.isLoaded();
             LogHelper.debug("BeldedorInterstitialWrapper: " + mPlacement + " mInterstitialAdapter isReady: " + isReady);
             // not ready until the configured delay after SDK init has passed
-            com.beldedor.ads.manager.a.b groupConfig = mConfig.c();
-            // groupConfig.a() is compared with elapsed milliseconds since SDK init. With a() of
-            // 30000 and init 10 s ago, the result is false no matter what the adapter holds. A
-            // null group config never blocks.
-            if (!(groupConfig != null && System.currentTimeMillis() - BeldedorAdsSdk.getInitTimestamp() < groupConfig.a())) {
+            ShowTrigger showTrigger = mConfig.getShowTrigger();
+            // showTrigger.getDelay() is compared with elapsed milliseconds since SDK init. With a
+            // delay of 30000 and init 10 s ago, the result is false no matter what the adapter
+            // holds. A null show trigger never blocks.
+            if (!(showTrigger != null && System.currentTimeMillis() - BeldedorAdsSdk.getInitTimestamp() < showTrigger.getDelay())) {
                 if (!isReady) {
                     String order = null;
-                    if (groupConfig != null) {
-                        order = groupConfig.e();
+                    if (showTrigger != null) {
+                        order = showTrigger.getShowOrder();
                         LogHelper.debug("BeldedorInterstitialWrapper show_order配置的展示联盟：" + order);
                     }
                     LogHelper.debug("BeldedorInterstitialWrapper: " + mPlacement + " peek");
@@ -280,10 +284,10 @@ public class BeldedorInterstitialWrapper {
                 isReady = mInterstitialAdapter != null && mInterstitialAdapter.isValid() && mInterstitialAdapter.isLoaded();
 
                 // Public isReady() calls pass updateParam false and must also pass
-                // com.beldedor.ads.manager.a.a_2.a(mConfig). load() and show() pass true and skip
+                // DailyShowCap.isUnderCap(mConfig). load() and show() pass true and skip
                 // that check, so show() can display an ad that isReady() reported as not ready.
                 if (!updateParam) {
-                    isReady = isReady && com.beldedor.ads.manager.a.a_2.a(mConfig);
+                    isReady = isReady && DailyShowCap.isUnderCap(mConfig);
                 }
                 LogHelper.info("插屏广告" + mPlacement + " isReady return " + isReady);
                 logIsReadyResult(updateParam, isReady, "load result");
@@ -356,11 +360,11 @@ public class BeldedorInterstitialWrapper {
                 return false;
             }
 
-            this.mRequest = com.beldedor.ads.manager.strategy.b.a(mConfig);
+            this.mRequest = RequestStrategyManager.getStrategy(mConfig);
 
             // A "boot" placement reports ready without looking at any adapter, and each call
             // starts another load.
-            if (mConfig.i().equals("boot")) {
+            if (mConfig.getInterstitialType().equals("boot")) {
                 if(mRequest != null && mContext != null && mContext.get() != null) {
                     mRequest.load(mContext.get());
                 }
@@ -433,14 +437,14 @@ public class BeldedorInterstitialWrapper {
         }
         LogHelper.debug("BeldedorInterstitialWrapper 插屏广告" + mPlacement + "展示被调用");
 
-        if (mConfig.i().equals("boot")) {
+        if (mConfig.getInterstitialType().equals("boot")) {
             if(mRequest != null && mContext != null && mContext.get() != null) {
                 mRequest.load(mContext.get());
             }
         }
 
-        long min = mConfig.l();
-        long max = mConfig.k();
+        long min = mConfig.getMinShowDelay();
+        long max = mConfig.getMaxShowDelay();
         // Math.random() is in [0, 1), so the delay falls in [l(), k()). For example, 500 and 1500
         // give 500 to 1499 ms.
         long delay = min + (long) ((max - min) * Math.random());
@@ -470,7 +474,7 @@ public class BeldedorInterstitialWrapper {
                         }
                         mInterstitialAdapter.show();
                         // This runs only after show() returns without throwing.
-                        com.beldedor.ads.manager.a.a_2.b(mConfig);
+                        DailyShowCap.countShow(mConfig);
                     } else {
                         LogHelper.warn("插屏广告" + mPlacement + "没有达到显示条件");
                     }

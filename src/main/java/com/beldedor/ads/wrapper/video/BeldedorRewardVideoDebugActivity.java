@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.beldedor.ads.R;
 import com.beldedor.ads.adapter.a.AdType;
 import com.beldedor.ads.manager.config.OnlineConfig;
-import com.beldedor.ads.manager.config.e;
+import com.beldedor.ads.manager.config.RewardVideoConfig;
 import com.beldedor.ads.wrapper.interstitial.BeldedorInterstitialDebugActivity;
 
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ public class BeldedorRewardVideoDebugActivity extends Activity {
         ((TextView) findViewById(R.id.ad_video_debug_title)).setText("Reward video networks");
         ((TextView) findViewById(R.id.ad_video_debug_status)).setText(BeldedorInterstitialDebugActivity.status());
 
-        final e config = OnlineConfig.a().d(AdType.REWARDVIDEO + "_"
-                + (OnlineConfig.a ? "local_default" : "rewarded_video"));
+        final RewardVideoConfig config = OnlineConfig.getInstance().getRewardVideoConfig(AdType.REWARDVIDEO + "_"
+                + (OnlineConfig.usesLocalDefault ? "local_default" : "rewarded_video"));
         List<String> networks = config == null ? new ArrayList<String>() : config.getNetworks();
         ((ListView) findViewById(R.id.ad_video_debug_listView)).setAdapter(new ArrayAdapter<String>(this, 0, networks) {
             @Override

@@ -14,9 +14,13 @@ import com.beldedor.ads.adapter.a.AdType;
 import com.beldedor.ads.adapter.a.AffInfo;
 import com.beldedor.ads.adapter.video.RewardVideoListener;
 import com.beldedor.ads.adapter.video.a.RewardVideoAdapter;
+import com.beldedor.ads.manager.a.DailyShowCap;
+import com.beldedor.ads.manager.a.ShowTrigger;
 import com.beldedor.ads.manager.config.OnlineConfig;
-import com.beldedor.ads.manager.config.e;
+import com.beldedor.ads.manager.config.RewardVideoConfig;
+import com.beldedor.ads.manager.settings.AdSettings;
 import com.beldedor.ads.manager.strategy.RequestStrategy;
+import com.beldedor.ads.manager.strategy.RequestStrategyManager;
 import com.beldedor.ads.tool.Helper;
 import com.beldedor.ads.tool.TrackingHelper;
 import com.beldedor.ads.tool.LogHelper;
@@ -131,15 +135,15 @@ public class BeldedorRewardVideoWrapper {
                         // For the listed networks, the flag set by onRewardedVideoAdRewarded
                         // decides the reward. For every other network, or an ad without aff info,
                         // that flag is replaced by a comparison of the watched seconds against
-                        // mConfig.i().
+                        // mConfig.getMinWatchSeconds().
                         if (null == mTempAffInfo || (!mTempAffInfo.network.equals(AdNetwork.ADMOB.getName())//admob暂时不知道如何拉去观看时长
                                 && !mTempAffInfo.network.equals(AdNetwork.MAIO.getName())
                                 && !mTempAffInfo.network.equals(AdNetwork.NEND.getName())
                                 && !mTempAffInfo.network.equals(AdNetwork.PLAYABLEADS.getName())
                                 && !mTempAffInfo.network.equals(AdNetwork.PLAYABLEADS_INNER.getName()))) {
                             LogHelper.debug("BeldedorRewardVideoWrapper 观看时间：" + timeWatched + ", 发奖励的最小观看时间："
-                                    + mConfig.i());
-                            isRewarded = timeWatched >= mConfig.i();
+                                    + mConfig.getMinWatchSeconds());
+                            isRewarded = timeWatched >= mConfig.getMinWatchSeconds();
                         }
                         if (isRewarded) {
                             //给予奖励发放
@@ -202,7 +206,7 @@ public class BeldedorRewardVideoWrapper {
 
     protected BeldedorRewardVideoLoadCallback mAdsCallback;
 
-    private e mConfig;
+    private RewardVideoConfig mConfig;
 
     private RequestStrategy<RewardVideoAdapter> mRequest;
 
@@ -243,9 +247,9 @@ public class BeldedorRewardVideoWrapper {
         }
         try {
             // The activity is only checked for null and is not kept.
-            mConfig = OnlineConfig.a().d(AdType.REWARDVIDEO + "_" + "rewarded_video");
+            mConfig = OnlineConfig.getInstance().getRewardVideoConfig(AdType.REWARDVIDEO + "_" + "rewarded_video");
             if (null != mConfig) {
-                mRequest = com.beldedor.ads.manager.strategy.b.a(mConfig);
+                mRequest = RequestStrategyManager.getStrategy(mConfig);
             }
         } catch (Throwable t) {
             LogHelper.exception(t.getMessage());
@@ -256,13 +260,13 @@ public class BeldedorRewardVideoWrapper {
 
     private boolean initConfig() {
         boolean hasInit;
-        // The static OnlineConfig.a flag selects the local_default placement instead of
-        // rewarded_video, for both the config and tracking.
-        if (OnlineConfig.a) {
-            mConfig = OnlineConfig.a().d(AdType.REWARDVIDEO + "_" + "local_default");
+        // The static OnlineConfig.usesLocalDefault flag selects the local_default placement
+        // instead of rewarded_video, for both the config and tracking.
+        if (OnlineConfig.usesLocalDefault) {
+            mConfig = OnlineConfig.getInstance().getRewardVideoConfig(AdType.REWARDVIDEO + "_" + "local_default");
             mPlacement = "local_default";
         } else {
-            mConfig = OnlineConfig.a().d(AdType.REWARDVIDEO + "_" + "rewarded_video");
+            mConfig = OnlineConfig.getInstance().getRewardVideoConfig(AdType.REWARDVIDEO + "_" + "rewarded_video");
             mPlacement = "rewarded_video";
         }
         // A missing config is tracked with the placement that was looked up. Callers treat false
@@ -340,9 +344,9 @@ public class BeldedorRewardVideoWrapper {
                     logIsReadyResult(isLoad, false, "config init failed");
                     break init;
                 }
-                // When mConfig.j() is false, this reports ready without peeking any adapter. show
-                // then pays the reward without playing a video.
-                if (!mConfig.j()) {
+                // When mConfig.isShowAd() is false, this reports ready without peeking any adapter.
+                // show then pays the reward without playing a video.
+                if (!mConfig.isShowAd()) {
                     LogHelper.debug("BeldedorRewardVideoWrapper: show_ad is false, isReady return true");
                     LogHelper.info("视频广告 isReady return true");
                     isReady = true;
@@ -352,19 +356,19 @@ public class BeldedorRewardVideoWrapper {
 
                 LogHelper.debug("BeldedorRewardVideoWrapper: show_ad is true");
                 //有些异常情况下， mRequest可能为null，在这里做一次容错
-                mRequest = com.beldedor.ads.manager.strategy.b.a(mConfig);
+                mRequest = RequestStrategyManager.getStrategy(mConfig);
                 // An explicit load is issued only while the time since SDK init is below the
                 // configured window for reward video.
                 if (System.currentTimeMillis() - BeldedorAdsSdk.getInitTimestamp()
-                        < com.beldedor.ads.manager.settings.a_2.a().a(AdType.REWARDVIDEO)) {
+                        < AdSettings.getInstance().getLoadWindow(AdType.REWARDVIDEO)) {
                     mRequest.load(ctx);
                 }
 
                 // 判断show_trigger
-                com.beldedor.ads.manager.a.b showTrigger = mConfig.c();
-                // Until showTrigger.a() milliseconds have passed since SDK init, this always
+                ShowTrigger showTrigger = mConfig.getShowTrigger();
+                // Until showTrigger.getDelay() milliseconds have passed since SDK init, this always
                 // reports not ready, whatever is cached.
-                if (null != showTrigger && (System.currentTimeMillis() - BeldedorAdsSdk.getInitTimestamp()) < showTrigger.a()) {
+                if (null != showTrigger && (System.currentTimeMillis() - BeldedorAdsSdk.getInitTimestamp()) < showTrigger.getDelay()) {
                     LogHelper.verbose("BeldedorRewardVideoWrapper is not time to show, isReady return false");
                     LogHelper.info("视频广告 isReady return false");
                     logIsReadyResult(isLoad, false, "trigger not time to show");
@@ -372,7 +376,7 @@ public class BeldedorRewardVideoWrapper {
                 } else {
                     String showOrder = null;
                     if (null != showTrigger) {
-                        showOrder = showTrigger.e();
+                        showOrder = showTrigger.getShowOrder();
                         LogHelper.debug("BeldedorRewardVideoWrapper show_order配置的展示联盟：" + showOrder);
                     }
                     LogHelper.debug("BeldedorRewardVideoWrapper peek");
@@ -390,7 +394,7 @@ public class BeldedorRewardVideoWrapper {
                     // The extra gate on mConfig applies only to direct isReady calls. load and
                     // show pass isLoad=true and skip it.
                     if (!isLoad) {
-                        isReady = isReady && com.beldedor.ads.manager.a.a_2.a(mConfig);
+                        isReady = isReady && DailyShowCap.isUnderCap(mConfig);
                     }
                     LogHelper.info("视频广告 isReady return " + isReady);
                     logIsReadyResult(isLoad, isReady, "load result");
@@ -476,7 +480,7 @@ public class BeldedorRewardVideoWrapper {
     protected void preloadAd(){
         // Preloading runs only when either config flag is set and an SDK context and a request
         // strategy exist.
-        if (OnlineConfig.a().d || OnlineConfig.a().f) {
+        if (OnlineConfig.getInstance().preload || OnlineConfig.getInstance().autoPreload) {
             Context ctx = BeldedorAdsSdk.getContext();
             if (ctx != null) {
                 if (null != mRequest) {
@@ -528,7 +532,7 @@ public class BeldedorRewardVideoWrapper {
                     mCpPlacement = cpAdId;
                     // This path reports reward and close back to back without playing anything.
                     // The request id comes from whichever adapter was last peeked, or is empty.
-                    if (!mConfig.j()) {
+                    if (!mConfig.isShowAd()) {
                         //收取奖励不播放视频，直接向用户发奖励
                         LogHelper.info("根据配置，不播放视频直接向用户发奖励");
                         //埋点，不通过视频直接给打赏了
@@ -569,7 +573,7 @@ public class BeldedorRewardVideoWrapper {
                         mRewardVideoAdapter.show();
                         // After a successful show, the config gate and the request strategy are
                         // both told about it, for example for show counting and the next request.
-                        com.beldedor.ads.manager.a.a_2.b(mConfig);
+                        DailyShowCap.countShow(mConfig);
                         if (mRequest != null) {
                             mRequest.doAfterAdapterShowed(mRewardVideoAdapter);
                         }

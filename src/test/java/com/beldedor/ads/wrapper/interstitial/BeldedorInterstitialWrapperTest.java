@@ -16,6 +16,7 @@ import com.beldedor.ads.TestHost;
 import com.beldedor.ads.adapter.interstitial.StandInInterstitialAdapter;
 import com.beldedor.ads.manager.config.OnlineConfig;
 import com.beldedor.ads.manager.strategy.RequestStrategy;
+import com.beldedor.ads.manager.strategy.RequestStrategyManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,7 +69,7 @@ public class BeldedorInterstitialWrapperTest {
         assertTrue("a boot placement is ready without an ad", wrapper("boot").isReady());
 
         assertTrue(wrapper("ordered").isReady());
-        RequestStrategy<?> ordered = com.beldedor.ads.manager.strategy.b.a(OnlineConfig.a().b("interstitial_ordered"));
+        RequestStrategy<?> ordered = RequestStrategyManager.getStrategy(OnlineConfig.getInstance().getInterstitialConfig("interstitial_ordered"));
         assertFalse("the show order's network was taken", ordered.isReady("vungle"));
         assertTrue(ordered.isReady("admob"));
     }

@@ -5,23 +5,23 @@ import org.json.JSONObject;
 /**
  * A placement's show trigger.
  */
-public class b {
+public class ShowTrigger {
 
     private final long mDelay;
     private final String mShowOrder;
 
-    public b(JSONObject json) {
+    public ShowTrigger(JSONObject json) {
         mDelay = json.optLong("delay");
         mShowOrder = json.optString("show_order", null);
     }
 
     /** The ms after init before the placement may show. */
-    public long a() {
+    public long getDelay() {
         return mDelay;
     }
 
     /** The networks to prefer, comma-separated, or null. */
-    public String e() {
+    public String getShowOrder() {
         return mShowOrder;
     }
 }

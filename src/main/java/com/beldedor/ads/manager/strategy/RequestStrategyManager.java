@@ -13,13 +13,13 @@ import java.util.Map;
  * "admob", com.beldedor.ads.adapter.interstitial.AdmobAdapter and
  * com.beldedor.ads.adapter.video.AdmobAdapter.
  */
-public class b {
+public class RequestStrategyManager {
 
     private static final Map<PlacementConfig<?>, RequestStrategy<?>> sStrategies = new HashMap<>();
 
     /** The strategy of that placement config, the same instance on every call. */
     @SuppressWarnings("unchecked")
-    public static synchronized <T extends AdAdapter<?>> RequestStrategy<T> a(PlacementConfig<T> config) {
+    public static synchronized <T extends AdAdapter<?>> RequestStrategy<T> getStrategy(PlacementConfig<T> config) {
         RequestStrategy<T> strategy = (RequestStrategy<T>) sStrategies.get(config);
         if (strategy == null) {
             strategy = new RequestStrategy<>(config);
@@ -29,7 +29,7 @@ public class b {
     }
 
     /** The network's adapter class for the ad type, null when the app has none. */
-    public static Class<?> c(String adType, String network) {
+    public static Class<?> findAdapterClass(String adType, String network) {
         String pkg = adType.equals(AdType.INTERSTITIAL) ? "interstitial" : "video";
         try {
             return Class.forName("com.beldedor.ads.adapter." + pkg + "."

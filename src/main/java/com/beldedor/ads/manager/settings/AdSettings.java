@@ -5,22 +5,22 @@ import org.json.JSONObject;
 /**
  * Settings the config gives beside its placements.
  */
-public class a_2 {
+public class AdSettings {
 
-    private static final a_2 sInstance = new a_2();
+    private static final AdSettings sInstance = new AdSettings();
 
     private JSONObject mLoadWindows;
 
-    public static a_2 a() {
+    public static AdSettings getInstance() {
         return sInstance;
     }
 
     /** The ms after init during which a readiness check of adType may start a load. */
-    public long a(String adType) {
+    public long getLoadWindow(String adType) {
         return mLoadWindows == null ? 0 : mLoadWindows.optLong(adType);
     }
 
-    public void a(JSONObject loadWindows) {
+    public void setLoadWindows(JSONObject loadWindows) {
         mLoadWindows = loadWindows;
     }
 }

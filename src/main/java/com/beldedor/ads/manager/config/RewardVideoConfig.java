@@ -8,24 +8,24 @@ import org.json.JSONObject;
 /**
  * A reward video placement's config.
  */
-public class e extends PlacementConfig<RewardVideoAdapter> {
+public class RewardVideoConfig extends PlacementConfig<RewardVideoAdapter> {
 
     private final boolean mShowAd;
     private final long mMinWatchSeconds;
 
-    e(String key, JSONObject json) {
+    RewardVideoConfig(String key, JSONObject json) {
         super(AdType.REWARDVIDEO, key, json);
         mShowAd = json.optBoolean("show_ad", true);
         mMinWatchSeconds = json.optLong("min_watch_seconds");
     }
 
     /** The least watched seconds for a reward, for networks without a reward event of their own. */
-    public long i() {
+    public long getMinWatchSeconds() {
         return mMinWatchSeconds;
     }
 
     /** show_ad: when false the reward is paid without a video. */
-    public boolean j() {
+    public boolean isShowAd() {
         return mShowAd;
     }
 }

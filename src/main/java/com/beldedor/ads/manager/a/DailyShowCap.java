@@ -10,18 +10,18 @@ import com.beldedor.ads.tool.PrefsHelper;
 /**
  * The daily show cap of each placement.
  */
-public class a_2 {
+public class DailyShowCap {
 
     private static final String KEY_SHOWS = "daily_shows_";
     private static final String KEY_SHOWS_DAY = "daily_shows_day_";
 
     /** True while today's shows are under the placement's cap, or it has none. */
-    public static boolean a(PlacementConfig<?> config) {
+    public static boolean isUnderCap(PlacementConfig<?> config) {
         return config.getDailyCap() <= 0 || shows(config) < config.getDailyCap();
     }
 
     /** Counts a show. */
-    public static void b(PlacementConfig<?> config) {
+    public static void countShow(PlacementConfig<?> config) {
         Context con = BeldedorAdsSdk.getContext();
         PrefsHelper.putLong(con, KEY_SHOWS + config.getKey(), shows(config) + 1);
         PrefsHelper.putLong(con, KEY_SHOWS_DAY + config.getKey(), System.currentTimeMillis());
