@@ -92,8 +92,7 @@ public class BeldedorInterstitialWrapper {
                 if (mContext != null && mConfig != null && mConfig.hasRemoveAdsDialog()) {
                     // DateUtils.isToday uses the device's local calendar day, so a close just
                     // after midnight can show the dialog again.
-                    boolean today = DateUtils.isToday(PrefsHelper.getLong(con, KEY_SHOW_AD_REMOVE_MSG_MILLS));
-                    if (!today) {
+                    if (!DateUtils.isToday(PrefsHelper.getLong(con, KEY_SHOW_AD_REMOVE_MSG_MILLS))) {
                         // The time is stored before the activity starts. If startActivity throws,
                         // the dialog is still counted for today.
                         PrefsHelper.putLong(con, KEY_SHOW_AD_REMOVE_MSG_MILLS, System.currentTimeMillis());
@@ -166,10 +165,9 @@ public class BeldedorInterstitialWrapper {
         this.mPlacement = placement;
         this.mAppPlacement = placement;
 
-        boolean success = initConfig();
         // If no config is found, mRequest stays null. isReady() and show() look the config up
         // again later.
-        if (!success) {
+        if (!initConfig()) {
             return;
         }
 
@@ -197,8 +195,7 @@ public class BeldedorInterstitialWrapper {
         this.mPlacement = placement;
         this.mAppPlacement = placement;
 
-        boolean success = initConfig();
-        if (!success) {
+        if (!initConfig()) {
             return;
         }
 
@@ -237,8 +234,7 @@ public class BeldedorInterstitialWrapper {
 
     private boolean isReadyNotBoot(boolean updateParam, boolean ping) {
         try {
-            boolean initCfg = initConfig();
-            if (!initCfg) {
+            if (!initConfig()) {
                 logIsReadyResult(updateParam, false, "config init failed");
                 return false;
             }
@@ -354,8 +350,7 @@ public class BeldedorInterstitialWrapper {
 
     public boolean isReady(boolean updateParam, boolean ping) {
         try {
-            boolean initCfg = initConfig();
-            if (!initCfg) {
+            if (!initConfig()) {
                 logIsReadyResult(updateParam, false, "config init failed");
                 return false;
             }
@@ -431,8 +426,7 @@ public class BeldedorInterstitialWrapper {
     }
 
     public void show() {
-        boolean initCfg = initConfig();
-        if (!initCfg) {
+        if (!initConfig()) {
             return;
         }
         LogHelper.debug("BeldedorInterstitialWrapper 插屏广告" + mPlacement + "展示被调用");

@@ -105,7 +105,7 @@ public class BeldedorRewardVideoWrapper {
                 try {
                     // 资源释放
                     mRewardVideoAdapter.destroy();
-                } catch (Throwable e3) {
+                } catch (Throwable e) {
 
                 }
             }
@@ -259,7 +259,6 @@ public class BeldedorRewardVideoWrapper {
     }
 
     private boolean initConfig() {
-        boolean hasInit;
         // The static OnlineConfig.usesLocalDefault flag selects the local_default placement
         // instead of rewarded_video, for both the config and tracking.
         if (OnlineConfig.usesLocalDefault) {
@@ -278,11 +277,9 @@ public class BeldedorRewardVideoWrapper {
             etData.put("__ad_id", mPlacement);
             TrackingHelper.build().setKey("_NEW_NT_FOUND_ADID").addParams(etData).log();
             LogHelper.error("视频广告位" + mPlacement + "没有查询到有效配置，请稍后重试");
-            hasInit = false;
-        } else {
-            hasInit = true;
+            return false;
         }
-        return hasInit;
+        return true;
     }
 
     /**
@@ -333,9 +330,8 @@ public class BeldedorRewardVideoWrapper {
      */
     public boolean isReady(boolean isLoad, boolean allowNetRequest) {
         boolean isReady = false;
-        Context ctx;
         try {
-            ctx = BeldedorAdsSdk.getContext();
+            Context ctx = BeldedorAdsSdk.getContext();
             // Each break init jumps to the return with isReady as last set, so every exit path
             // logs exactly one result.
             init:
@@ -425,9 +421,7 @@ public class BeldedorRewardVideoWrapper {
         }
 
         // 一次性normal方式加载
-        boolean ready = isReady(true, true);
-
-        if (ready) {
+        if (isReady(true, true)) {
             if (mAdsCallback != null) {
                 mAdsCallback.onLoadSuccessed();
             }
@@ -444,8 +438,7 @@ public class BeldedorRewardVideoWrapper {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
-                    boolean ready = isReady(true, false);
-                    if (ready && mAdsCallback != null) {
+                    if (isReady(true, false) && mAdsCallback != null) {
                         mAdsCallback.onLoadSuccessed();
                         // Clearing the handler lets the next load start a fresh retry loop. The
                         // check before re-sending also stops scheduling once it is cleared.
@@ -516,8 +509,7 @@ public class BeldedorRewardVideoWrapper {
      */
     public void show(final String cpAdId) {
         // 生成内部广告位标识
-        final boolean inited = initConfig();
-        if (!inited) {
+        if (!initConfig()) {
             return;
         }
         // An empty cpAdId stops show before anything is posted, so no listener callback fires.
