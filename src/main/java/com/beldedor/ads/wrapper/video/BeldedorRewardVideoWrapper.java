@@ -416,7 +416,7 @@ public class BeldedorRewardVideoWrapper {
         // callback.
         mAdsCallback = callback;
         if (mAdsCallback == null) {
-            LogHelper.error("请传入正确的AvidlyRewardVideoLoadCallback， 不要传入null");
+            LogHelper.error("请传入正确的BeldedorRewardVideoLoadCallback， 不要传入null");
             return;
         }
 
