@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.beldedor.ads.R;
 import com.beldedor.ads.adapter.a.AdNetwork;
+import com.beldedor.ads.manager.config.InterstitialConfig;
 import com.beldedor.ads.manager.config.OnlineConfig;
 import com.beldedor.ads.manager.config.PlacementConfig;
-import com.beldedor.ads.manager.config.InterstitialConfig;
 import com.beldedor.ads.manager.strategy.RequestStrategyManager;
 
 import java.util.ArrayList;

@@ -14,14 +14,14 @@ import com.beldedor.ads.adapter.interstitial.InterstitialListener;
 import com.beldedor.ads.adapter.interstitial.a.InterstitialAdapter;
 import com.beldedor.ads.manager.a.DailyShowCap;
 import com.beldedor.ads.manager.a.ShowTrigger;
-import com.beldedor.ads.manager.config.OnlineConfig;
 import com.beldedor.ads.manager.config.InterstitialConfig;
+import com.beldedor.ads.manager.config.OnlineConfig;
 import com.beldedor.ads.manager.strategy.RequestStrategy;
 import com.beldedor.ads.manager.strategy.RequestStrategyManager;
 import com.beldedor.ads.tool.Helper;
-import com.beldedor.ads.tool.TrackingHelper;
 import com.beldedor.ads.tool.LogHelper;
 import com.beldedor.ads.tool.PrefsHelper;
+import com.beldedor.ads.tool.TrackingHelper;
 import com.beldedor.ads.unity.PolyProxy;
 
 import java.lang.ref.WeakReference;

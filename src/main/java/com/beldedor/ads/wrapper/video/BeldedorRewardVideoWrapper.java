@@ -22,8 +22,8 @@ import com.beldedor.ads.manager.settings.AdSettings;
 import com.beldedor.ads.manager.strategy.RequestStrategy;
 import com.beldedor.ads.manager.strategy.RequestStrategyManager;
 import com.beldedor.ads.tool.Helper;
-import com.beldedor.ads.tool.TrackingHelper;
 import com.beldedor.ads.tool.LogHelper;
+import com.beldedor.ads.tool.TrackingHelper;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
