@@ -52,10 +52,10 @@ public class BeldedorInterstitialDebugActivity extends Activity {
                 ((TextView) item.findViewById(R.id.ad_interstitial_debug_placement)).setText(config.getPlacement());
                 for (String network : networks) {
                     if (item.findViewById(id("layout", network)) != null) {
-                        showNetwork(config, network, (TextView) item.findViewById(id("union", network)),
-                                (TextView) item.findViewById(id("sdk", network)),
-                                (TextView) item.findViewById(id("server", network)),
-                                (TextView) item.findViewById(id("ready", network)));
+                        showNetwork(config, network, item.findViewById(id("union", network)),
+                                item.findViewById(id("sdk", network)),
+                                item.findViewById(id("server", network)),
+                                item.findViewById(id("ready", network)));
                     }
                 }
                 return item;

@@ -39,10 +39,10 @@ public class BeldedorRewardVideoDebugActivity extends Activity {
                 View item = convertView != null ? convertView
                         : getLayoutInflater().inflate(R.layout.ad_activity_video_debug_item, parent, false);
                 BeldedorInterstitialDebugActivity.showNetwork(config, getItem(position),
-                        (TextView) item.findViewById(R.id.ad_video_debug_union),
-                        (TextView) item.findViewById(R.id.ad_video_debug_sdk),
-                        (TextView) item.findViewById(R.id.ad_video_debug_server),
-                        (TextView) item.findViewById(R.id.ad_video_debug_ready));
+                        item.findViewById(R.id.ad_video_debug_union),
+                        item.findViewById(R.id.ad_video_debug_sdk),
+                        item.findViewById(R.id.ad_video_debug_server),
+                        item.findViewById(R.id.ad_video_debug_ready));
                 return item;
             }
         });
