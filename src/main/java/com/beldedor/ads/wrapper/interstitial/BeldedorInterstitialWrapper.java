@@ -439,7 +439,7 @@ public class BeldedorInterstitialWrapper {
 
         long min = mConfig.getMinShowDelay();
         long max = mConfig.getMaxShowDelay();
-        // Math.random() is in [0, 1), so the delay falls in [l(), k()). For example, 500 and 1500
+        // Math.random() is in [0, 1), so the delay falls in [min, max). For example, 500 and 1500
         // give 500 to 1499 ms.
         long delay = min + (long) ((max - min) * Math.random());
         Helper.runOnMainThread(new Runnable() {
